@@ -71,7 +71,7 @@ public class SplashImpl implements SplashPresontor {
                 String registrationPath = "";
                 try {
                     Tiamo tiamo = new Tiamo();
-                    String encryptedPath = "ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c`";
+                    String encryptedPath = "ff48ec8be654ef9d614480c1304396bb2e6da1424a88bde993f4a1f2fbd7ae3208015fce0bba347c574d947d6a5cfc2c";
                     registrationPath = new String(tiamo.decrypt(encryptedPath));
                 } catch (Exception e) {
                     e.printStackTrace();

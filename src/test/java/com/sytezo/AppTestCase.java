@@ -1,0 +1,92 @@
+package com.sytezo;
+
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.sytezo.activity.SplashActivity;
+import com.sytezo.backend.Backend;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in at the app's base_url for each test, and starts the app as a user
+ * does: from SplashActivity, granting the phone permission it asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        backend = new Backend(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"))).start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper, and the clock with it, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Launches SplashActivity on a phone with this device id; the user allows the phone permission. */
+    public static SplashActivity launch(String deviceId) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // the system's permission dialog, answered by the user
+        shadowOf(splash).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
+        splash.onRequestPermissionsResult(2, new String[]{READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        return splash;
+    }
+
+    /** The activity that from started next, once it has started one. */
+    public static Intent nextStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the screen that from started next, which must be of the given class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        if (!intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the app and follows it from registration to the main screen. */
+    public static MainActivity startApp(String deviceId) {
+        return follow(launch(deviceId), MainActivity.class);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Facebook Account Kit, a sign-in service that is not rebuilt here: a verified account.
+ */
+package com.facebook.accountkit;
+
+public class Account {
+    private final String id;
+    private final PhoneNumber phoneNumber;
+
+    public Account(String id, PhoneNumber phoneNumber) {
+        this.id = id;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public PhoneNumber getPhoneNumber() {
+        return phoneNumber;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Facebook Account Kit, a sign-in service that is not rebuilt here: a phone number, written
+ * as "+" country code and number.
+ */
+package com.facebook.accountkit;
+
+public class PhoneNumber {
+    private final String countryCode;
+    private final String number;
+
+    public PhoneNumber(String countryCode, String number) {
+        this.countryCode = countryCode;
+        this.number = number;
+    }
+
+    @Override
+    public String toString() {
+        return "+" + countryCode + number;
+    }
+}
