@@ -290,6 +290,7 @@ public class MainActivity extends AppCompatActivity implements UpdateValue {
 
 
     private void showInvite(String data) {
+        txtAppbarList.setText("Invite");
         layoutInbox.setVisibility(View.VISIBLE);
         replaceFragment(new InviteFragment(), InviteFragment.class.getSimpleName());
     }

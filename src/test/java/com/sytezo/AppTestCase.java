@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 
 import com.sytezo.activity.SplashActivity;
@@ -83,6 +84,15 @@ public abstract class AppTestCase {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a row of MainActivity's drawer, as the user does after opening it. */
+    public static void tapDrawerRow(MainActivity main, int row) {
+        RecyclerView list = main.findViewById(R.id.list);
+        list.scrollToPosition(row);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layoutItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app and follows it from registration to the main screen. */
