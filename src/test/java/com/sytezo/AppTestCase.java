@@ -40,13 +40,15 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        // runs what taps left posted, such as ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
-    /** Runs the main looper, and the clock with it, until the condition holds (10 s at most). */
+    /** Runs the main looper, and the clock with it, at least one step and until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -56,7 +58,7 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!condition.getAsBoolean());
     }
 
     /** Launches SplashActivity on a phone with this device id; the user allows the phone permission. */
