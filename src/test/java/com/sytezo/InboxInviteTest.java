@@ -19,13 +19,10 @@ import com.sytezo.activity.InviteActivity;
 import com.sytezo.backend.Backend;
 import com.sytezo.fragment.NotificationListtFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3 (inbox) and 9 (invite). */
 public class InboxInviteTest extends AppTestCase {
@@ -34,14 +31,6 @@ public class InboxInviteTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /**
-     * ButterKnife ignores taps until its debouncing post has run; a test ending right after a tap
-     * leaves it off for the tests after it, since Robolectric drops that post at the reset.
-     */
-    @Before
-    public void enableTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
     private static void tap(View view) {

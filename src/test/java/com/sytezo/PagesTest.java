@@ -25,13 +25,10 @@ import com.sytezo.activity.TermsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 11 (more apps), 16 (pages) and 17 (rate us). */
 public class PagesTest extends AppTestCase {
@@ -40,14 +37,6 @@ public class PagesTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /**
-     * ButterKnife ignores taps until its debouncing post has run; a test ending right after a tap
-     * leaves it off for the tests after it, since Robolectric drops that post at the reset.
-     */
-    @Before
-    public void enableTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
     private static void tap(View view) {
