@@ -19,7 +19,6 @@ import com.sytezo.activity.InviteActivity;
 import com.sytezo.backend.Backend;
 import com.sytezo.fragment.NotificationListtFragment;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +29,6 @@ public class InboxInviteTest extends AppTestCase {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
-
 
     /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
     private static void tap(View view) {

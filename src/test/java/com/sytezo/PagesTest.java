@@ -25,7 +25,6 @@ import com.sytezo.activity.TermsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +35,6 @@ public class PagesTest extends AppTestCase {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
-
 
     /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
     private static void tap(View view) {
