@@ -17,7 +17,6 @@ import com.sytezo.activity.GiftcardHistoryActivity;
 import com.sytezo.backend.Backend;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,18 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12 to 14: the gift cards of the drawer's Gift Card row, their redeem screen and history. */
 public class GiftCardsTest extends AppTestCase {
-
-    /**
-     * ButterKnife drops a tap until the main looper runs a reset it posts; a test that ends right
-     * after such a tap leaves the drop on for the next test (the looper is renewed, its static flag
-     * is not). A fresh app takes the first tap.
-     */
-    @Before
-    public void freshTaps() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private ActivityController<MainActivity> controller;
     private Backend.User user;

@@ -18,7 +18,6 @@ import com.sytezo.backend.Backend;
 import com.sytezo.fragment.GiftCardFragment;
 import com.sytezo.fragment.ProfileFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,18 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: the profile behind the drawer's Gift Card row, and the number it verifies. */
 public class ProfileTest extends AppTestCase {
-
-    /**
-     * ButterKnife drops a tap until the main looper runs a reset it posts; a test that ends right
-     * after such a tap leaves the drop on for the next test (the looper is renewed, its static flag
-     * is not). A fresh app takes the first tap.
-     */
-    @Before
-    public void freshTaps() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The Intent that started ProfileUpateActiity, to hand its result back to ProfileFragment. */
     private Intent profileIntent;
