@@ -18,8 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.sytezo.activity.CrackerGame2Activity;
 import com.sytezo.activity.NoTaskAvailableActivity;
 import com.sytezo.activity.ProfileUpateActiity;
@@ -31,7 +29,6 @@ import com.sytezo.library.LuckyWheelView;
 
 import java.util.function.Consumer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,15 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 4 to 8 and 10: the home screen's tasks, from its tiles, against the backend stand-in. */
 public class HomeTasksTest extends AppTestCase {
-
-    /**
-     * ButterKnife ignores taps until a post on the main looper re-enables them (a static flag); a
-     * test that ended before that post ran leaves them ignored in every later test of this JVM.
-     */
-    @Before
-    public void enableButterKnifeTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private Backend.User user(String device) {
         for (Backend.User u : backend.users.values()) {
