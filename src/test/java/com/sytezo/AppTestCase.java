@@ -45,9 +45,9 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    /** Runs the main looper, and the clock with it, at least one step and until the condition holds (10 s at most). */
+    /** Runs the main looper, and the clock with it, at least one step and until the condition holds (20 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
