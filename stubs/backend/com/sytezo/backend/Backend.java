@@ -551,20 +551,6 @@ public class Backend {
         }
     }
 
-    /** Encrypts as the app's SeconGenerate does and hex-encodes (lower case); for tests. */
-    public static String encrypt(String text) {
-        try {
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
-            byte[] out = c.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : out) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JSONObject section(JSONObject settings, String name) {
         JSONObject s = settings.optJSONObject(name);
         return s != null ? s : new JSONObject();
