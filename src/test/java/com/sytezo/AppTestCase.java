@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sytezo.activity.SplashActivity;
 import com.sytezo.backend.Backend;
@@ -93,8 +95,18 @@ public abstract class AppTestCase {
         RecyclerView list = main.findViewById(R.id.list);
         list.scrollToPosition(row);
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layoutItem).performClick();
+        tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layoutItem));
+    }
+
+    /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Starts the app and follows it from registration to the main screen. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -118,7 +117,7 @@ public class GiftCardsTest extends AppTestCase {
     @Test
     public void historyListsTheRequestsWithTheirStatusAndATapShowsTheReason() throws Exception {
         MainActivity main = giftCards("4603", 600, 1, 0);
-        main.findViewById(R.id.txtHistory).performClick();
+        tap(main.findViewById(R.id.txtHistory));
         GiftcardHistoryActivity history = follow(main, GiftcardHistoryActivity.class);
         String none = main.getString(R.string.didnotplacerequest);
         waitFor(() -> none.equals(text(history, R.id.txtGiftCardMessage)));
@@ -126,7 +125,6 @@ public class GiftCardsTest extends AppTestCase {
         for (String status : new String[]{"0", "1", "2"}) {
             user.history.add(new JSONObject().put("status", status).put("Reason", "Reason " + status).put("point", "10"));
         }
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap only after a looper step
         main.findViewById(R.id.txtHistory).performClick();
         GiftcardHistoryActivity again = follow(main, GiftcardHistoryActivity.class);
         ListView list = again.findViewById(R.id.listView);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -59,12 +58,6 @@ public class HomeTasksTest extends AppTestCase {
         return ((TextView) view).getText().toString();
     }
 
-    /** Taps the view and lets the main looper run (ButterKnife takes no other tap until it has). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -81,7 +74,7 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void dailyCheckInWithTheCaptchaInAnyCaseAddsItsPointsOnceADay() {
         MainActivity main = ready("5101", u -> { });
-        tap(main, R.id.imgDailyCheckin);
+        tap(main.findViewById(R.id.imgDailyCheckin));
         Dialog captcha = shownDialog();
         String code = text(captcha.findViewById(R.id.taxtMessage));
         ((EditText) captcha.findViewById(R.id.etChar1)).setText(code.toLowerCase());
@@ -91,18 +84,17 @@ public class HomeTasksTest extends AppTestCase {
         assertFalse(captcha.isShowing());
         assertEquals(10, user("5101").total);
         assertEquals(1, user("5101").dailyCheckIn);
-        tap(main, R.id.imgDailyCheckin);
+        tap(main.findViewById(R.id.imgDailyCheckin));
         assertEquals("Your Today Task Finish", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aWrongCaptchaShowsTheNoteAndSendsNothing() {
         MainActivity main = ready("5102", u -> { });
-        tap(main, R.id.imgDailyCheckin);
+        tap(main.findViewById(R.id.imgDailyCheckin));
         Dialog captcha = shownDialog();
         ((EditText) captcha.findViewById(R.id.etChar1)).setText("x" + text(captcha.findViewById(R.id.taxtMessage)));
-        captcha.findViewById(R.id.txtOk1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(captcha.findViewById(R.id.txtOk1));
 
         assertEquals(View.VISIBLE, captcha.findViewById(R.id.txtNote1).getVisibility());
         assertTrue(captcha.isShowing());
@@ -115,7 +107,7 @@ public class HomeTasksTest extends AppTestCase {
         startApp("5201-friend");
         String friendsCode = user("5201-friend").invitationCode;
         MainActivity main = ready("5201", u -> { });
-        tap(main, R.id.layoutVerifyEarn);
+        tap(main.findViewById(R.id.layoutVerifyEarn));
         Dialog verify = shownDialog();
         ((EditText) verify.findViewById(R.id.etCode)).setText(friendsCode);
         verify.findViewById(R.id.txtOk).performClick();
@@ -129,7 +121,7 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void anEmptyOrOwnInvitationCodeIsRefused() {
         MainActivity main = ready("5202", u -> { });
-        tap(main, R.id.layoutVerifyEarn);
+        tap(main.findViewById(R.id.layoutVerifyEarn));
         Dialog verify = shownDialog();
         verify.findViewById(R.id.txtOk).performClick();
         assertEquals(View.VISIBLE, verify.findViewById(R.id.txtNote).getVisibility());
@@ -148,7 +140,7 @@ public class HomeTasksTest extends AppTestCase {
     public void theSpinStopsOnASliceAndItsPointsAreAdded() throws Exception {
         backend.appSetting.put("spin_value", "1,2,3,4,5,6,7,8,9,10,11,12");
         MainActivity main = ready("5301", u -> { });
-        tap(main, R.id.imgSpin);
+        tap(main.findViewById(R.id.imgSpin));
         SpinActivity spin = follow(main, SpinActivity.class);
         assertEquals("0 / 5", text(spin.findViewById(R.id.txtSpinoutOf)));
         LuckyWheelView wheel = spin.findViewById(R.id.luckyWheel);
@@ -160,7 +152,7 @@ public class HomeTasksTest extends AppTestCase {
             assertEquals(spin.getResources().getColor(color), drawn.getPixel(
                     (int) (wheel.getWidth() / 2.0 + Math.cos(middle) * r), (int) (wheel.getHeight() / 2.0 + Math.sin(middle) * r)));
         }
-        tap(spin, R.id.play);
+        tap(spin.findViewById(R.id.play));
 
         waitFor(() -> user("5301").spin == 1 && "1 / 5".equals(text(spin.findViewById(R.id.txtSpinoutOf))));
         // SpinActivity lays spin_value out as v0, v11, v1, v10, ...; the slice under the pointer:
@@ -177,10 +169,10 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void atTheSpinLimitThePlayButtonSaysTheTaskIsFinished() {
         MainActivity main = ready("5302", u -> u.spin = 5);
-        tap(main, R.id.imgSpin);
+        tap(main.findViewById(R.id.imgSpin));
         SpinActivity spin = follow(main, SpinActivity.class);
         assertEquals("5 / 5", text(spin.findViewById(R.id.txtSpinoutOf)));
-        tap(spin, R.id.play);
+        tap(spin.findViewById(R.id.play));
 
         assertEquals("Your today task finish.", text(shownDialog().findViewById(R.id.taxtMessage)));
         assertEquals(5, user("5302").spin);
@@ -190,7 +182,7 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void theCardGameAddsTheSumOfItsRoundsAndCloses() {
         MainActivity main = ready("5401", u -> { });
-        tap(main, R.id.imgCard2);
+        tap(main.findViewById(R.id.imgCard2));
         CrackerGame2Activity game = follow(main, CrackerGame2Activity.class);
         assertEquals("Diwali Gift Card", text(game.findViewById(R.id.txtAppbarList)));
         String[] count = text(game.findViewById(R.id.txtSpinoutOf)).split(" / ");
@@ -198,7 +190,7 @@ public class HomeTasksTest extends AppTestCase {
 
         int rounds = Integer.parseInt(count[1]), sum = 0;
         for (int i = 1; i <= rounds; i++) {
-            tap(game, R.id.txtStart);
+            tap(game.findViewById(R.id.txtStart));
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.txtPoint) != null);
             Dialog win = ShadowDialog.getLatestDialog();
@@ -223,7 +215,7 @@ public class HomeTasksTest extends AppTestCase {
     public void onceCardAndInstallsAreDoneTheCardTileShowsAgainAndSaysSo() {
         MainActivity main = ready("5402", u -> { u.card2 = 1; u.appInstallVerify = 2; });
         assertEquals(View.GONE, main.findViewById(R.id.imgInsall).getVisibility());
-        tap(main, R.id.imgCard2);
+        tap(main.findViewById(R.id.imgCard2));
         assertEquals("Your Today Task Finish", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
@@ -231,18 +223,18 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void anInstallAfterLeavingThroughTheAdEarnsItsPointsThenTheTileWaitsAndStops() throws Exception {
         MainActivity main = ready("5501", u -> { u.card2 = 1; u.appInstallVerify = 1; });
-        tap(main, R.id.imgInsall);
+        tap(main.findViewById(R.id.imgInsall));
         TodayInstallActivity install = follow(main, TodayInstallActivity.class);
         assertEquals(backend.appSetting.getString("app2_install_description"),
                 text(install.findViewById(R.id.txtInformtation)));
-        tap(install, R.id.btnAppInstall);
+        tap(install.findViewById(R.id.btnAppInstall));
         Dialog ad = shownDialog();
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
 
         waitFor(() -> user("5501").installClick == 1);
         assertTrue(install.isFinishing());
         comeBack(main);
-        tap(main, R.id.imgInsall);
+        tap(main.findViewById(R.id.imgInsall));
         assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
 
         PackageInfo app = new PackageInfo();
@@ -251,7 +243,7 @@ public class HomeTasksTest extends AppTestCase {
         waitFor(() -> "App install verified: 20 points added".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, user("5501").appInstallVerify);
         assertEquals(20, user("5501").total);
-        tap(main, R.id.imgInsall);
+        tap(main.findViewById(R.id.imgInsall));
         assertEquals("Your Today Task Finish", ShadowToast.getTextOfLatestToast());
         comeBack(main);
         assertEquals("20", text(main.findViewById(R.id.txtNertBalance)));
@@ -261,9 +253,9 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void closingTheAdWithoutLeavingOpensTheSurpriseOffer() {
         MainActivity main = ready("5502", u -> u.card2 = 1);
-        tap(main, R.id.imgInsall);
+        tap(main.findViewById(R.id.imgInsall));
         TodayInstallActivity install = follow(main, TodayInstallActivity.class);
-        tap(install, R.id.btnAppInstall);
+        tap(install.findViewById(R.id.btnAppInstall));
         shownDialog().dismiss();
 
         NoTaskAvailableActivity offer = follow(install, NoTaskAvailableActivity.class);
@@ -274,13 +266,13 @@ public class HomeTasksTest extends AppTestCase {
     @Test
     public void socialTaskOpensYouTubeAndTelegram() throws Exception {
         MainActivity main = startApp("5601");
-        tap(main, R.id.imgSocialTask);
+        tap(main.findViewById(R.id.imgSocialTask));
         SocialTaskActivity social = follow(main, SocialTaskActivity.class);
         assertEquals(backend.appSetting.getString("social_description"), text(social.findViewById(R.id.txtDescription)));
 
-        tap(social, R.id.btnYoutube);
+        tap(social.findViewById(R.id.btnYoutube));
         Intent youtube = nextStarted(social);
-        tap(social, R.id.btnTelegram);
+        tap(social.findViewById(R.id.btnTelegram));
         Intent telegram = nextStarted(social);
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals(Uri.parse(backend.appSetting.getString("youtubelink")), youtube.getData());
@@ -292,12 +284,12 @@ public class HomeTasksTest extends AppTestCase {
     public void anIncompleteProfileSendsCheckInVerifySpinCardAndInstallToTheProfileScreen() {
         MainActivity main = startApp("5701");
         for (int tile : new int[]{R.id.imgDailyCheckin, R.id.imgSpin, R.id.imgCard2, R.id.layoutVerifyEarn}) {
-            tap(main, tile);
+            tap(main.findViewById(tile));
             assertEquals(ProfileUpateActiity.class.getName(), nextStarted(main).getComponent().getClassName());
         }
         user("5701").card2 = 1;
         main = startApp("5701");
-        tap(main, R.id.imgInsall);
+        tap(main.findViewById(R.id.imgInsall));
         assertEquals(ProfileUpateActiity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

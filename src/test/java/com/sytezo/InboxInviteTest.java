@@ -3,13 +3,11 @@ package com.sytezo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,16 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 (inbox) and 9 (invite). */
 public class InboxInviteTest extends AppTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void inboxListsTheNotificationsAndClearsTheBadge() throws Exception {

@@ -10,12 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sytezo.activity.ContactUsActivity;
 import com.sytezo.activity.MoreappsActivity;
@@ -31,16 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 (more apps), 16 (pages) and 17 (rate us). */
 public class PagesTest extends AppTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void moreAppsListsTheRatedAppsAndOpensTheirLinks() throws Exception {

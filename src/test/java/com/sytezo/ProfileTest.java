@@ -63,8 +63,7 @@ public class ProfileTest extends AppTestCase {
     private static void names(ProfileUpateActiity profile, String first, String last) {
         ((EditText) profile.findViewById(R.id.etFirstName)).setText(first);
         ((EditText) profile.findViewById(R.id.etLastName)).setText(last);
-        profile.findViewById(R.id.txtProfile).performClick();
-        step(); // ButterKnife takes the next tap only after a looper step
+        tap(profile.findViewById(R.id.txtProfile));
     }
 
     @Test

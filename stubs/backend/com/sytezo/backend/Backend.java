@@ -357,8 +357,7 @@ public class Backend {
     }
 
     private Reply history(User u) throws JSONException {
-        JSONArray data = new JSONArray();
-        for (JSONObject h : u.history) data.put(h);
+        JSONArray data = new JSONArray(u.history);
         JSONObject out = answer(true, u.history.isEmpty() ? "No gift card requests" : "Gift card requests");
         out.put("data", data);
         return ok(out);
