@@ -63,15 +63,18 @@ public abstract class AppTestCase {
         } while (!condition.getAsBoolean());
     }
 
-    /** Launches SplashActivity on a phone with this device id; the user allows the phone permission. */
+    /** Launches SplashActivity on a phone with this device id; the user allows the phone permission if asked. */
     public static SplashActivity launch(String deviceId) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+        boolean asked = app.checkSelfPermission(READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // the system's permission dialog, answered by the user
-        shadowOf(splash).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
-        splash.onRequestPermissionsResult(2, new String[]{READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        if (asked) {
+            // the system's permission dialog, answered by the user (a later start finds it granted)
+            shadowOf(splash).getNextStartedActivity();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
+            splash.onRequestPermissionsResult(2, new String[]{READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         return splash;
     }
 
