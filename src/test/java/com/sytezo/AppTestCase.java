@@ -63,6 +63,12 @@ public abstract class AppTestCase {
         } while (!condition.getAsBoolean());
     }
 
+    /** Runs the main looper for a second, so that a request the app may have sent reaches the backend and is answered. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Launches SplashActivity on a phone with this device id; the user allows the phone permission if asked. */
     public static SplashActivity launch(String deviceId) {
         Context app = RuntimeEnvironment.getApplication();

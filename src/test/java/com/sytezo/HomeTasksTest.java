@@ -95,6 +95,7 @@ public class HomeTasksTest extends AppTestCase {
         Dialog captcha = shownDialog();
         ((EditText) captcha.findViewById(R.id.etChar1)).setText("x" + text(captcha.findViewById(R.id.taxtMessage)));
         tap(captcha.findViewById(R.id.txtOk1));
+        settle();
 
         assertEquals(View.VISIBLE, captcha.findViewById(R.id.txtNote1).getVisibility());
         assertTrue(captcha.isShowing());
@@ -172,11 +173,12 @@ public class HomeTasksTest extends AppTestCase {
         tap(main.findViewById(R.id.imgSpin));
         SpinActivity spin = follow(main, SpinActivity.class);
         assertEquals("5 / 5", text(spin.findViewById(R.id.txtSpinoutOf)));
+        int requests = backend.requests;
         tap(spin.findViewById(R.id.play));
+        settle();
 
         assertEquals("Your today task finish.", text(shownDialog().findViewById(R.id.taxtMessage)));
-        assertEquals(5, user("5302").spin);
-        assertEquals(0, user("5302").total);
+        assertEquals(requests, backend.requests);
     }
 
     @Test

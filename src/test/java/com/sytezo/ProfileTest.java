@@ -99,6 +99,7 @@ public class ProfileTest extends AppTestCase {
         verify(profile, "9876543210");
         names(profile, "Asha", "");
         assertEquals("Fill all field", ShadowToast.getTextOfLatestToast());
+        settle();
 
         assertFalse(profile.isFinishing());
         assertEquals("0", backend.users.values().iterator().next().profileUpdate);

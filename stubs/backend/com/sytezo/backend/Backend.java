@@ -66,6 +66,8 @@ public class Backend {
     public final JSONObject tag, advertise, appSetting;
     public final JSONArray giftcards, moreApps, notifications;
     public final Map<String, User> users = new LinkedHashMap<String, User>();
+    /** Requests received so far. */
+    public int requests;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -148,6 +150,7 @@ public class Backend {
             while (path.startsWith("/")) path = path.substring(1);
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             synchronized (this) {
+                requests++;
                 reply = route(path, ex.getRequestMethod(), body);
             }
         } catch (Exception e) {

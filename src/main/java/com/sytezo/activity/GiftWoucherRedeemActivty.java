@@ -106,14 +106,22 @@ public class GiftWoucherRedeemActivty extends Activity {
     public void showProgressDialog() {
         pd = new ProgressDialog(this);
         pd.setMessage(getString(R.string.please_wait));
+        pd.setIndeterminate(false);
         pd.setCancelable(false);
+        pd.setCanceledOnTouchOutside(false);
         pd.show();
     }
 
     public void hideProgressDialog() {
-        if (pd != null && pd.isShowing()) {
-            pd.dismiss();
+        try {
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+        } finally {
+            pd = null;
         }
-        pd = null;
     }
 }
