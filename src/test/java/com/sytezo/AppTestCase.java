@@ -1,9 +1,11 @@
 package com.sytezo;
 
 import static android.Manifest.permission.READ_PHONE_STATE;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the backend stand-in at the app's base_url for each test, and starts the app as a user
@@ -43,7 +46,7 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         // runs what taps left posted, such as ButterKnife's re-enabling of clicks
-        shadowOf(Looper.getMainLooper()).idle();
+        step();
         backend.stop();
     }
 
@@ -110,12 +113,24 @@ public abstract class AppTestCase {
     /** A tap, then the looper's due tasks (which let ButterKnife's debounced clicks through again). */
     public static void tap(View view) {
         view.performClick();
+        step();
+    }
+
+    /** One step of the main looper: the tasks that are due. */
+    public static void step() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the TextView with this id under root. */
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The text of this TextView. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The latest dialog, which must be showing. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     /** Starts the app and follows it from registration to the main screen. */

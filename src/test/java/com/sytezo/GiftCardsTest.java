@@ -65,12 +65,8 @@ public class GiftCardsTest extends AppTestCase {
         return shown.toString();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.taxtMessage)).getText().toString();
+        return text(ShadowDialog.getLatestDialog().findViewById(R.id.taxtMessage));
     }
 
     private static GiftWoucherRedeemActivty redeemScreen(Intent intent) {
@@ -82,8 +78,8 @@ public class GiftCardsTest extends AppTestCase {
         MainActivity main = giftCards("4601", 600, 0, 1, "2");
 
         assertEquals("10 1000 2000", points(main, "10 1000 2000"));
-        assertEquals("₹ 1", ((TextView) row(main, 0).findViewById(R.id.txtRupees)).getText().toString());
-        assertEquals("600", text(main, R.id.txtNertBalance));
+        assertEquals("₹ 1", text(row(main, 0).findViewById(R.id.txtRupees)));
+        assertEquals("600", text(main.findViewById(R.id.txtNertBalance)));
         row(main, 0).performClick();
 
         Intent redeem = nextStarted(main);
@@ -100,8 +96,8 @@ public class GiftCardsTest extends AppTestCase {
         assertEquals("10 500 1000 2000", points(main, "10 500 1000 2000"));
         row(main, 1).performClick();
         GiftWoucherRedeemActivty redeem = redeemScreen(nextStarted(main));
-        assertEquals("500", text(redeem, R.id.txtPoint));
-        assertEquals("9876543210", text(redeem, R.id.txtMobileNo));
+        assertEquals("500", text(redeem.findViewById(R.id.txtPoint)));
+        assertEquals("9876543210", text(redeem.findViewById(R.id.txtMobileNo)));
 
         redeem.findViewById(R.id.txtRedeem).performClick();
         waitFor(redeem::isFinishing);
@@ -111,7 +107,7 @@ public class GiftCardsTest extends AppTestCase {
 
         controller.pause().resume();
         assertEquals("10 1000 2000", points(main, "10 1000 2000"));
-        assertEquals("100", text(main, R.id.txtNertBalance));
+        assertEquals("100", text(main.findViewById(R.id.txtNertBalance)));
     }
 
     @Test
@@ -120,7 +116,7 @@ public class GiftCardsTest extends AppTestCase {
         tap(main.findViewById(R.id.txtHistory));
         GiftcardHistoryActivity history = follow(main, GiftcardHistoryActivity.class);
         String none = main.getString(R.string.didnotplacerequest);
-        waitFor(() -> none.equals(text(history, R.id.txtGiftCardMessage)));
+        waitFor(() -> none.equals(text(history.findViewById(R.id.txtGiftCardMessage))));
 
         for (String status : new String[]{"0", "1", "2"}) {
             user.history.add(new JSONObject().put("status", status).put("Reason", "Reason " + status).put("point", "10"));
@@ -168,6 +164,6 @@ public class GiftCardsTest extends AppTestCase {
         assertEquals(1, user.history.size());
         assertEquals(10, user.redeem);
         controller.pause().resume();
-        assertEquals("590", text(main, R.id.txtNertBalance));
+        assertEquals("590", text(main.findViewById(R.id.txtNertBalance)));
     }
 }

@@ -11,11 +11,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sytezo.activity.CrackerGame2Activity;
 import com.sytezo.activity.NoTaskAvailableActivity;
@@ -54,21 +52,11 @@ public class HomeTasksTest extends AppTestCase {
         return startApp(device);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     /** The main screen shows again after a screen on top of it closed: it stops and resumes as on Android. */
     private static void comeBack(MainActivity main) {
         ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
         controller.pause().stop().restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        step();
     }
 
     @Test

@@ -44,8 +44,8 @@ public class InboxInviteTest extends AppTestCase {
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getView(i, null, list);
             JSONObject n = backend.notifications.getJSONObject(i);
-            assertEquals(n.getString("Title"), text(row, R.id.txtTitle));
-            assertEquals(n.getString("Message"), text(row, R.id.txtviewAdd));
+            assertEquals(n.getString("Title"), text(row.findViewById(R.id.txtTitle)));
+            assertEquals(n.getString("Message"), text(row.findViewById(R.id.txtviewAdd)));
         }
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }
@@ -68,8 +68,8 @@ public class InboxInviteTest extends AppTestCase {
 
     /** The invite screen under root shows the user's code and the description; Copy and Invite work. */
     private void checkInvite(Activity activity, View root, String code) {
-        assertEquals(code, text(root, R.id.txtInviteCode));
-        assertEquals(backend.appSetting.optString("invite_description"), text(root, R.id.txtInviteDesc));
+        assertEquals(code, text(root.findViewById(R.id.txtInviteCode)));
+        assertEquals(backend.appSetting.optString("invite_description"), text(root.findViewById(R.id.txtInviteDesc)));
 
         tap(root.findViewById(R.id.txtCopyCode));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -92,7 +92,7 @@ public class InboxInviteTest extends AppTestCase {
 
         tap(main.findViewById(R.id.imgInvite));
         InviteActivity invite = follow(main, InviteActivity.class);
-        assertEquals("Invite & Earn", text(invite.getWindow().getDecorView(), R.id.txtAppbarList));
+        assertEquals("Invite & Earn", text(invite.findViewById(R.id.txtAppbarList)));
         checkInvite(invite, invite.getWindow().getDecorView(), code);
         tap(invite.findViewById(R.id.imgBackList));
         assertTrue(invite.isFinishing());

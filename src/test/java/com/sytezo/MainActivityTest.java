@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import com.sytezo.activity.ContactUsActivity;
 import com.sytezo.activity.PrivacyPolicyActivity;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: the main screen, its drawer and Back. */
 public class MainActivityTest extends AppTestCase {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private static Class<?> shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content).getClass();
@@ -41,11 +36,11 @@ public class MainActivityTest extends AppTestCase {
 
         MainActivity main = startApp("4001");
 
-        assertEquals("Home", text(main, R.id.txtAppbarList));
+        assertEquals("Home", text(main.findViewById(R.id.txtAppbarList)));
         assertEquals(HomeFragment.class, shown(main));
-        assertEquals("50", text(main, R.id.txtNertBalance));
-        assertEquals("Asha Rao", text(main, R.id.txtName));
-        assertEquals("9876543210", text(main, R.id.txtMobileNo));
+        assertEquals("50", text(main.findViewById(R.id.txtNertBalance)));
+        assertEquals("Asha Rao", text(main.findViewById(R.id.txtName)));
+        assertEquals("9876543210", text(main.findViewById(R.id.txtMobileNo)));
     }
 
     @Test
@@ -53,12 +48,12 @@ public class MainActivityTest extends AppTestCase {
         MainActivity main = startApp("4002");
 
         tapDrawerRow(main, 1);
-        assertEquals("Profile", text(main, R.id.txtAppbarList));
+        assertEquals("Profile", text(main.findViewById(R.id.txtAppbarList)));
         assertEquals(ProfileFragment.class, shown(main));
         tapDrawerRow(main, 2);
         assertEquals(InviteFragment.class, shown(main));
         tapDrawerRow(main, 0);
-        assertEquals("Home", text(main, R.id.txtAppbarList));
+        assertEquals("Home", text(main.findViewById(R.id.txtAppbarList)));
         assertEquals(HomeFragment.class, shown(main));
         tapDrawerRow(main, 3);
         assertEquals(PrivacyPolicyActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -67,7 +62,7 @@ public class MainActivityTest extends AppTestCase {
         tapDrawerRow(main, 5);
         assertEquals(ContactUsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         tapDrawerRow(main, 6);
-        assertEquals("Write a Review", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtOk)).getText().toString());
+        assertEquals("Write a Review", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtOk)));
     }
 
     @Test
@@ -78,7 +73,7 @@ public class MainActivityTest extends AppTestCase {
 
         tapDrawerRow(main, 1);
 
-        assertEquals("Gift Card", text(main, R.id.txtAppbarList));
+        assertEquals("Gift Card", text(main.findViewById(R.id.txtAppbarList)));
         assertEquals(GiftCardFragment.class, shown(main));
     }
 
@@ -88,15 +83,15 @@ public class MainActivityTest extends AppTestCase {
         tapDrawerRow(main, 2);
         main.findViewById(R.id.layoutInbox).performClick();
         waitFor(() -> true);
-        assertEquals("Notification", text(main, R.id.txtAppbarList));
+        assertEquals("Notification", text(main.findViewById(R.id.txtAppbarList)));
 
         main.onBackPressed();
         waitFor(() -> true);
-        assertEquals("Invite", text(main, R.id.txtAppbarList));
+        assertEquals("Invite", text(main.findViewById(R.id.txtAppbarList)));
         assertEquals(InviteFragment.class, shown(main));
         main.onBackPressed();
         waitFor(() -> true);
-        assertEquals("Home", text(main, R.id.txtAppbarList));
+        assertEquals("Home", text(main.findViewById(R.id.txtAppbarList)));
         assertEquals(HomeFragment.class, shown(main));
 
         main.onBackPressed();

@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 (more apps), 16 (pages) and 17 (rate us). */
 public class PagesTest extends AppTestCase {
@@ -52,8 +51,8 @@ public class PagesTest extends AppTestCase {
             int row = i;
             waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
             View item = list.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(rated.get(i).getString("appName"), text(item, R.id.txtAppName));
-            assertEquals(rated.get(i).getString("appOther1"), text(item, R.id.txtReferCode));
+            assertEquals(rated.get(i).getString("appName"), text(item.findViewById(R.id.txtAppName)));
+            assertEquals(rated.get(i).getString("appOther1"), text(item.findViewById(R.id.txtReferCode)));
             ImageView icon = item.findViewById(R.id.imgAppIcon);
             assertEquals(R.drawable.bt_loading, shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
@@ -78,7 +77,7 @@ public class PagesTest extends AppTestCase {
             @SuppressWarnings("unchecked")
             Activity screen = follow(main, (Class<Activity>) page[1]);
 
-            assertEquals(page[2], text(screen.getWindow().getDecorView(), R.id.txtAppbarList));
+            assertEquals(page[2], text(screen.findViewById(R.id.txtAppbarList)));
             WebView web = screen.findViewById(R.id.txtInformtation);
             assertEquals(backend.appSetting.optString((String) page[3]), shadowOf(web).getLastLoadData().data);
             tap(screen.findViewById(R.id.imgBackList));
@@ -88,9 +87,7 @@ public class PagesTest extends AppTestCase {
 
     private static Dialog openRateUs(MainActivity main) {
         tapDrawerRow(main, 6);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
+        return shownDialog();
     }
 
     @Test
@@ -111,7 +108,7 @@ public class PagesTest extends AppTestCase {
         MainActivity main = startApp("5104");
         Dialog dialog = openRateUs(main);
 
-        assertEquals("Ignore", text(dialog.getWindow().getDecorView(), R.id.txtNo));
+        assertEquals("Ignore", text(dialog.findViewById(R.id.txtNo)));
         dialog.findViewById(R.id.txtNo).performClick();
 
         assertFalse(dialog.isShowing());

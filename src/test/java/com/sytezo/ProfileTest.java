@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.sytezo.activity.ProfileUpateActiity;
@@ -55,11 +53,6 @@ public class ProfileTest extends AppTestCase {
         step();
     }
 
-    /** One step of the main looper (waitFor(() -> true) returns at once). */
-    static void step() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void names(ProfileUpateActiity profile, String first, String last) {
         ((EditText) profile.findViewById(R.id.etFirstName)).setText(first);
         ((EditText) profile.findViewById(R.id.etLastName)).setText(last);
@@ -72,7 +65,7 @@ public class ProfileTest extends AppTestCase {
         ProfileUpateActiity profile = openProfile(main);
 
         verify(profile, "9876543210");
-        assertEquals("9876543210", ((TextView) profile.findViewById(R.id.txtMobileNo)).getText().toString());
+        assertEquals("9876543210", text(profile.findViewById(R.id.txtMobileNo)));
         names(profile, " Asha ", "Rao");
         waitFor(profile::isFinishing);
 

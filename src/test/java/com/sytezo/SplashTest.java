@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.sytezo.activity.SplashActivity;
 import com.sytezo.backend.Backend;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: launch and register. */
 public class SplashTest extends AppTestCase {
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.taxtMessage)).getText().toString();
-    }
 
     private static Dialog dialogShown() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -55,7 +50,7 @@ public class SplashTest extends AppTestCase {
         SplashActivity splash = launch(null);
 
         Dialog dialog = dialogShown();
-        assertEquals("Something went wrong pleasetry again later", message(dialog));
+        assertEquals("Something went wrong pleasetry again later", text(dialog.findViewById(R.id.taxtMessage)));
         assertTrue(backend.users.isEmpty());
         dialog.findViewById(R.id.txtOk).performClick();
         assertTrue(splash.isFinishing());
@@ -67,7 +62,7 @@ public class SplashTest extends AppTestCase {
         SplashActivity splash = launch("1001");
 
         Dialog dialog = dialogShown();
-        assertEquals(backend.appSetting.getString("app_update_msg"), message(dialog));
+        assertEquals(backend.appSetting.getString("app_update_msg"), text(dialog.findViewById(R.id.taxtMessage)));
         dialog.findViewById(R.id.txtOk).performClick();
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -81,7 +76,7 @@ public class SplashTest extends AppTestCase {
         SplashActivity splash = launch("1002");
 
         Dialog dialog = dialogShown();
-        assertEquals(backend.appSetting.getString("app_maintainance_msg"), message(dialog));
+        assertEquals(backend.appSetting.getString("app_maintainance_msg"), text(dialog.findViewById(R.id.taxtMessage)));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         dialog.findViewById(R.id.txtOk).performClick();
         assertTrue(splash.isFinishing());
@@ -93,7 +88,7 @@ public class SplashTest extends AppTestCase {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         launch("1003");
 
-        assertEquals(app.getString(R.string.check_connection), message(dialogShown()));
+        assertEquals(app.getString(R.string.check_connection), text(dialogShown().findViewById(R.id.taxtMessage)));
         assertTrue(backend.users.isEmpty());
     }
 
