@@ -39,8 +39,20 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
+        backend = new Backend(port()).start();
+    }
+
+    /** The backend's port, from the app's base_url. */
+    private static int port() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        backend = new Backend(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"))).start();
+        return Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"));
+    }
+
+    /** Starts the backend again, with the users it had, after a test stopped it to make requests fail. */
+    public void restartBackend() {
+        Backend again = new Backend(port());
+        again.users.putAll(backend.users);
+        backend = again.start();
     }
 
     @After

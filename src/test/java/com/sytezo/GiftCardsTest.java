@@ -111,6 +111,21 @@ public class GiftCardsTest extends AppTestCase {
     }
 
     @Test
+    public void redeemingTheLastCardLeftListsNone() throws Exception {
+        MainActivity main = giftCards("4606", 600, 1, 0, "2", "3", "4");
+        assertEquals("10", points(main, "10"));
+        row(main, 0).performClick();
+        GiftWoucherRedeemActivty redeem = redeemScreen(nextStarted(main));
+        redeem.findViewById(R.id.txtRedeem).performClick();
+        waitFor(redeem::isFinishing);
+
+        controller.pause().resume();
+        RecyclerView list = main.findViewById(R.id.recycler_view1);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(4, user.history.size());
+    }
+
+    @Test
     public void historyListsTheRequestsWithTheirStatusAndATapShowsTheReason() throws Exception {
         MainActivity main = giftCards("4603", 600, 1, 0);
         tap(main.findViewById(R.id.txtHistory));

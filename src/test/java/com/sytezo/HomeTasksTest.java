@@ -2,6 +2,8 @@ package com.sytezo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,9 @@ import com.sytezo.activity.TodayInstallActivity;
 import com.sytezo.backend.Backend;
 import com.sytezo.library.LuckyWheelView;
 
+import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -57,6 +63,37 @@ public class HomeTasksTest extends AppTestCase {
         ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
         controller.pause().stop().restart().resume();
         step();
+    }
+
+    /** The user leaves the screen, and Android destroys it. */
+    private static void destroy(android.app.Activity screen) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        controller.pause().stop().destroy();
+        step();
+    }
+
+    /** The dialog that shows the points of a card game's round, once the round ends. */
+    private static Dialog winDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtPoint) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the card game, for a card of one round. */
+    private CrackerGame2Activity oneRoundGame(String device) {
+        MainActivity main = ready(device, u -> { });
+        Application.preferences.settempInstall1(1);
+        tap(main.findViewById(R.id.imgCard2));
+        CrackerGame2Activity game = follow(main, CrackerGame2Activity.class);
+        assertEquals("0 / 1", text(game.findViewById(R.id.txtSpinoutOf)));
+        return game;
+    }
+
+    /** Taps the install button and leaves the app through the ad it shows, as the user does to install an app. */
+    private static void leaveThroughTheAd(TodayInstallActivity install) {
+        tap(install.findViewById(R.id.btnAppInstall));
+        ((ViewGroup) shownDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        waitFor(install::isFinishing);
     }
 
     @Test
@@ -181,9 +218,7 @@ public class HomeTasksTest extends AppTestCase {
         int rounds = Integer.parseInt(count[1]), sum = 0;
         for (int i = 1; i <= rounds; i++) {
             tap(game.findViewById(R.id.txtStart));
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.txtPoint) != null);
-            Dialog win = ShadowDialog.getLatestDialog();
+            Dialog win = winDialog();
             String points = text(win.findViewById(R.id.txtPoint));
             assertTrue(points, points.matches("\\+ (2|5|10)"));
             sum += Integer.parseInt(points.substring(2));
@@ -202,6 +237,37 @@ public class HomeTasksTest extends AppTestCase {
     }
 
     @Test
+    public void cardGamePointsThatFailToSendAreSentAgainByStart() {
+        CrackerGame2Activity game = oneRoundGame("5403");
+        tap(game.findViewById(R.id.txtStart));
+        Dialog win = winDialog();
+        int points = Integer.parseInt(text(win.findViewById(R.id.txtPoint)).substring(2));
+        backend.stop();
+        win.findViewById(R.id.txtOk).performClick();
+
+        waitFor(() -> game.getString(R.string.check_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(game.isFinishing());
+        restartBackend();
+        tap(game.findViewById(R.id.txtStart));
+        waitFor(game::isFinishing);
+        assertEquals(1, user("5403").card2);
+        assertEquals(points, user("5403").total);
+    }
+
+    @Test
+    public void aCardGameLeftDuringItsSpinShowsNoPoints() {
+        CrackerGame2Activity game = oneRoundGame("5404");
+        tap(game.findViewById(R.id.txtStart));
+        tap(game.findViewById(R.id.imgBackList));
+        destroy(game);
+
+        long end = System.currentTimeMillis() + 8000; // longer than a round's spin and reveal
+        waitFor(() -> System.currentTimeMillis() > end);
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(last == null || last.findViewById(R.id.txtPoint) == null);
+    }
+
+    @Test
     public void onceCardAndInstallsAreDoneTheCardTileShowsAgainAndSaysSo() {
         MainActivity main = ready("5402", u -> { u.card2 = 1; u.appInstallVerify = 2; });
         assertEquals(View.GONE, main.findViewById(R.id.imgInsall).getVisibility());
@@ -217,12 +283,9 @@ public class HomeTasksTest extends AppTestCase {
         TodayInstallActivity install = follow(main, TodayInstallActivity.class);
         assertEquals(backend.appSetting.getString("app2_install_description"),
                 text(install.findViewById(R.id.txtInformtation)));
-        tap(install.findViewById(R.id.btnAppInstall));
-        Dialog ad = shownDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        leaveThroughTheAd(install);
 
         waitFor(() -> user("5501").installClick == 1);
-        assertTrue(install.isFinishing());
         comeBack(main);
         tap(main.findViewById(R.id.imgInsall));
         assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
@@ -238,6 +301,31 @@ public class HomeTasksTest extends AppTestCase {
         comeBack(main);
         assertEquals("20", text(main.findViewById(R.id.txtNertBalance)));
         assertEquals(View.GONE, main.findViewById(R.id.imgInsall).getVisibility());
+    }
+
+    @Test
+    public void theWaitingInstallTileOpensTheInstallScreenOnceAndOnlyTheLatestInstallPollRuns() {
+        MainActivity left = ready("5503", u -> { u.card2 = 1; u.appInstallVerify = 1; });
+        tap(left.findViewById(R.id.imgInsall));
+        leaveThroughTheAd(follow(left, TodayInstallActivity.class));
+        Timer firstPoll = TodayInstallActivity.timer;
+        comeBack(left);
+        tap(left.findViewById(R.id.imgInsall)); // the wait starts on this main screen, which the user then leaves
+        destroy(left);
+
+        MainActivity main = startApp("5503");
+        for (int i = 0; i < 3; i++) {
+            tap(main.findViewById(R.id.imgInsall));
+            assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        TodayInstallActivity install = follow(main, TodayInstallActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        leaveThroughTheAd(install);
+        assertThrows(IllegalStateException.class, () -> firstPoll.schedule(new TimerTask() {
+            public void run() { }
+        }, 0));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class PagesTest extends AppTestCase {
 
             assertEquals(page[2], text(screen.findViewById(R.id.txtAppbarList)));
             WebView web = screen.findViewById(R.id.txtInformtation);
-            assertEquals(backend.appSetting.optString((String) page[3]), shadowOf(web).getLastLoadData().data);
+            assertEquals(backend.appSetting.optString((String) page[3]), shadowOf(web).getLastLoadDataWithBaseURL().data);
             tap(screen.findViewById(R.id.imgBackList));
             assertTrue(screen.isFinishing());
         }

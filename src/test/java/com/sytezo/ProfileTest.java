@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitLoginResult;
+import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.sytezo.activity.ProfileUpateActiity;
 import com.sytezo.backend.Backend;
@@ -76,6 +81,23 @@ public class ProfileTest extends AppTestCase {
         assertEquals("Asha Rao", Application.preferences.getfirstName());
         shadowOf(main).receiveResult(profileIntent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof GiftCardFragment);
+    }
+
+    @Test
+    public void aNumberWithAOneDigitCountryCodeIsStoredWithoutIt() {
+        ProfileUpateActiity profile = openProfile(startApp("4503"));
+        profile.findViewById(R.id.txtMobileNo).performClick();
+        Intent intent = nextStarted(profile);
+        // Account Kit verified a number of another country (its stand-in's screen offers only +91)
+        AccountKit.setCurrentAccount(new Account("ak1", new PhoneNumber("1", "2025550123")));
+        shadowOf(profile).receiveResult(intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountKitActivity.LOGIN_RESULT, new AccountKitLoginResult("ak1")));
+        step();
+
+        assertEquals("2025550123", text(profile.findViewById(R.id.txtMobileNo)));
+        names(profile, "Asha", "Rao");
+        waitFor(profile::isFinishing);
+        assertEquals("2025550123", backend.users.values().iterator().next().paytmNo);
     }
 
     @Test

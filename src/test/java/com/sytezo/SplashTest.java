@@ -57,6 +57,14 @@ public class SplashTest extends AppTestCase {
     }
 
     @Test
+    public void aRegistrationThatCannotReachTheBackendSaysSomethingWentWrong() {
+        backend.stop();
+        launch("1004");
+
+        assertEquals("Something went wrong pleasetry again later", text(dialogShown().findViewById(R.id.taxtMessage)));
+    }
+
+    @Test
     public void anOlderVersionIsSentToTheUpdateLink() throws Exception {
         backend.appSetting.put("app_update", 7);
         SplashActivity splash = launch("1001");

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Facebook Account Kit, a sign-in service that is not rebuilt here: a phone number, written
- * as "+" country code and number.
+ * Stand-in for Facebook Account Kit, a sign-in service that is not rebuilt here: a phone number, a
+ * country code and the number without it.
  */
 package com.facebook.accountkit;
 
@@ -13,8 +13,7 @@ public class PhoneNumber {
         this.number = number;
     }
 
-    @Override
-    public String toString() {
-        return "+" + countryCode + number;
+    public String getPhoneNumber() {
+        return number;
     }
 }

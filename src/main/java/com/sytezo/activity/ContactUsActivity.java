@@ -13,6 +13,6 @@ public class ContactUsActivity extends TermsActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     txtAppbarList.setText("Contact Us");
-    txtInformtation.loadData(Application.preferences.getContact_us(), "text/html; charset=UTF-8", null);
+    txtInformtation.loadDataWithBaseURL(null, Application.preferences.getContact_us(), "text/html", "UTF-8", null);
   }
 }

@@ -136,6 +136,9 @@ public class CrackerGame2Activity extends AppCompatActivity {
             timer.schedule(task, 0l, 100l);
 
 
+        } else if (Application.preferences.gettempInstall1() > 0) {
+            // Every round is played but its points were not accepted yet: send them again.
+            calladdpointWebService(Application.preferences.getfinalPoint());
         } else {
             Toast.makeText(this, "your task if finished", Toast.LENGTH_SHORT).show();
 
@@ -358,6 +361,10 @@ public class CrackerGame2Activity extends AppCompatActivity {
     }
 
     private void showWinDialog() {
+        // A screen closed during the spin or the reveal shows no dialog.
+        if (isFinishing()) {
+            return;
+        }
         txtStart.setEnabled(true);
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -442,13 +449,16 @@ public class CrackerGame2Activity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        Toast.makeText(CrackerGame2Activity.this, R.string.check_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
         } else {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
@@ -634,6 +644,18 @@ public class CrackerGame2Activity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the highlight steps of a spin that is still running.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+    }
+
 
     private void loadFullScreen() {
         Random c = new Random();
@@ -672,7 +694,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
     private void loadBanner() {
 
         Random c = new Random();
-        int rrrrr = c.nextInt(4) + 0;
+        int rrrrr = c.nextInt(5) + 0;
         AdView mTopBannerAdView = new AdView(this);
         mTopBannerAdView.setAdSize(AdSize.BANNER);
         View layoutViewAdd = this.findViewById(R.id.layoutViewAdd);

@@ -140,7 +140,7 @@ public class GiftcardHistoryActivity extends Activity {
         if (NetworkConnection.isNetworkAvailable(this))//Check if network is available
         {
             // Shown before the request is built so that it covers the whole round trip; both
-            // callback paths dismiss it.
+            // callback paths dismiss it, and so does a failure to build the request.
             showProgressDialog();
             try {
                 JSONObject jsonParams = new JSONObject();
@@ -186,8 +186,10 @@ public class GiftcardHistoryActivity extends Activity {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
         } else {
             // Offline path: a translucent full-screen dialog with the check_connection text. OK
@@ -355,17 +357,21 @@ public class GiftcardHistoryActivity extends Activity {
             // The price follows a rupee sign; for example, a price of 50 shows as ₹50.
             holder.txtPaytm.setText("\u20b9" + listGiftCardHistoy.get(position).getPrice());
             holder.txtEmailOrMobileNo.setText(listGiftCardHistoy.get(position).getPayTM());
-            // Status strings map as follows: 0 shows Requested, 1 shows Successful in black, and 2
-            // shows Cancelled in the coffee colour. optString never returns null here, so
-            // equalsIgnoreCase is always called on a string.
+            // Status strings map as follows: 0 shows Requested in the row's text colour, 1 shows
+            // Successful in black, 2 shows Cancelled in the coffee colour, and any other status
+            // shows nothing. optString never returns null here, so equalsIgnoreCase is always
+            // called on a string.
             if (listGiftCardHistoy.get(position).getStatus().equalsIgnoreCase("0")) {
                 holder.txtStatus.setText("Requested");
+                holder.txtStatus.setTextColor(holder.txtDate.getTextColors());
             } else if (listGiftCardHistoy.get(position).getStatus().equalsIgnoreCase("1")) {
                 holder.txtStatus.setText("Successful");
                 holder.txtStatus.setTextColor(getResources().getColor(R.color.colorBlack));
             } else if (listGiftCardHistoy.get(position).getStatus().equalsIgnoreCase("2")) {
                 holder.txtStatus.setText("Cancelled");
                 holder.txtStatus.setTextColor(getResources().getColor(R.color.colorCofee));
+            } else {
+                holder.txtStatus.setText("");
             }
             holder.txtDate.setText(listGiftCardHistoy.get(position).getDate());
             // Every occurrence of .0 is replaced by a space before Credits is appended. For

@@ -75,7 +75,7 @@ ButterKnife.bind(this);
             try {
                 Tiamo tiamo = new Tiamo();
             // The token is decrypted but not used by the request below; if the stored value cannot
-            // be decrypted, the catch block swallows the failure and the progress dialog stays up.
+            // be decrypted, the catch block logs the failure and hides the progress dialog.
             String token=new String(tiamo.decrypt(Application.preferences.gettoken()));
                 SeconGenerate seconGenerate = new SeconGenerate();
                 // The request parameter is kept encrypted in source and decrypted at call time; a
@@ -106,6 +106,7 @@ ButterKnife.bind(this);
                 });
             } catch  (Exception e){
                 e.printStackTrace();
+                hideProgressDialog();
             }
         }else{
             // With no connection no request is made; a full-screen dialog asks the user to check

@@ -27,9 +27,9 @@ public class PrivacyPolicyActivity extends Activity {
         ButterKnife.bind(this);
        txtAppbarList.setText("privacy Policy");
         String myHtmlString =Application.preferences.getPrivacy_Policy();
-        // loadData takes the HTML as-is with a null encoding; the charset in the MIME type decides
-        // how text is decoded.
-        txtInformtation.loadData(myHtmlString, "text/html; charset=UTF-8", null);
+        // loadDataWithBaseURL takes the HTML as-is, so a '#' or '%' in it is not read as URL
+        // escaping; the text is decoded as UTF-8.
+        txtInformtation.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
     }
 
     @OnClick(R.id.imgBackList)

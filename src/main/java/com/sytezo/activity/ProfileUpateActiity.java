@@ -1,7 +1,7 @@
 /*
  * Lets a user set a display name after confirming a phone number through Account Kit, then sends
  * both to the server and stores the profile it returns. Tapping the mobile field starts Account
- * Kit's phone login. onActivityResult fetches the account, trims the number and passes it to
+ * Kit's phone login. onActivityResult fetches the account, drops the country code and passes it to
  * goToMyLoggedInActivity, which locks the field and sets isFb and mobileNo. The submit tap checks
  * those two fields and the name boxes, then calls profileUpdateWebService, which encrypts every
  * value, posts it and hands a non-null body to parseResponse. A successful reply overwrites the
@@ -167,15 +167,15 @@ public class ProfileUpateActiity extends Activity {
                         public void onSuccess(final Account account) {
                             PhoneNumber phoneNumber=account.getPhoneNumber();
                             String accountKitId = account.getId();
-                            // Keeps the characters at indices 3 to 12 of the number's text, so a
-                            // string such as "+919876543210" becomes "9876543210".
-                            String mobile=phoneNumber.toString().substring(3,13);
+                            // The number without its country code, so "+919876543210" and
+                            // "+12025550123" give "9876543210" and "2025550123".
+                            String mobile=phoneNumber.getPhoneNumber();
                             goToMyLoggedInActivity(mobile);
                         }
 
                         @Override
                         public void onError(final AccountKitError error) {
-
+                            Toast.makeText(ProfileUpateActiity.this, error.getErrorType().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
@@ -248,24 +248,29 @@ public class ProfileUpateActiity extends Activity {
                         // Hiding the dialog before parsing, here and in onFailure, closes it
                         // whether or not the call succeeds.
                         hideProgressDialog();
-                        // A null body, as Retrofit gives for an error status, is skipped without
-                        // any message.
+                        // A null body, as Retrofit gives for an error status, asks the user to
+                        // try again.
                         if (response.body() != null) {
                             parseResponse(response.body());
+                        } else {
+                            Toast.makeText(ProfileUpateActiity.this, R.string.check_connection, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(final Call<String> call, final Throwable t) {
                         hideProgressDialog();
+                        Toast.makeText(ProfileUpateActiity.this, R.string.check_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
             }catch (JSONException exce){
-                // Exceptions from encryption, JSON building or request setup are only printed to
-                // the log.
+                // Exceptions from encryption, JSON building or request setup are printed to the
+                // log, and the progress dialog is closed.
                 exce.printStackTrace();
+                hideProgressDialog();
             }catch (Exception e){
                 e.printStackTrace();
+                hideProgressDialog();
             }
         }else {
             // Offline path shows a full-screen translucent dialog with the connection message,

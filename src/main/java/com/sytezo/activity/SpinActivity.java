@@ -308,8 +308,10 @@ public class SpinActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
         } else {
             final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar);

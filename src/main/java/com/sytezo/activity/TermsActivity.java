@@ -29,7 +29,7 @@ public class TermsActivity extends Activity {
     txtAppbarList.setText("Terms & Conditions");
     String content = Application.preferences.getTerms();
 
-    txtInformtation.loadData(content, "text/html; charset=UTF-8", null);
+    txtInformtation.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
   }
 
   @OnClick(R.id.imgBackList)

@@ -71,7 +71,8 @@ public class TodayInstallActivity extends Activity implements HomeView {
   PublisherInterstitialAd mInterstitialAd1;
   /**
    * Static, so the polling timer outlives this instance, which is finished just before the timer
-   * starts; isPackageExisted cancels whichever timer is stored here.
+   * starts; isPackageExisted cancels whichever timer is stored here, and a new poll cancels the
+   * one before it.
    */
   public static Timer timer;
   /**
@@ -181,6 +182,9 @@ public class TodayInstallActivity extends Activity implements HomeView {
 
         forTomer();
 
+        if (timer != null) {
+          timer.cancel();
+        }
         timer = new Timer();
         // The Handler is created on the main thread, so the timer thread only posts, and each
         // package check runs on the main thread. The first check runs at once, then every 5000 ms.
@@ -263,6 +267,9 @@ public class TodayInstallActivity extends Activity implements HomeView {
         forTomer();
 
         finish();
+        if (timer != null) {
+          timer.cancel();
+        }
         timer = new Timer();
         final Handler handler = new Handler();
         TimerTask doAsynchronousTask = new TimerTask() {

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,7 +131,7 @@ public class GiftCardFragment extends Fragment {
         if (NetworkConnection.isNetworkAvailable(getActivity())) {
             try {
                 // The progress dialog is shown before the token and device id are processed. If
-                // that step throws, the catch below only logs, and the dialog is not hidden.
+                // that step throws, the catch below logs it and hides the dialog.
                 showProgressDialog();
                 ApiService apiService= RetroClient.getApiService();
                 JSONObject mainObject = new JSONObject();
@@ -170,11 +171,13 @@ public class GiftCardFragment extends Fragment {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         hideProgressDialog();
+                        Toast.makeText(mainActivity, R.string.check_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                hideProgressDialog();
             }
         } else {
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
@@ -250,15 +253,13 @@ public class GiftCardFragment extends Fragment {
 
                     }
                 }
-                // A new adapter is built for each unredeemed card that is appended. Only the last
-                // call leaves the full list. If every card is redeemed, showList is never called
-                // here and the old adapter stays.
+                // The unredeemed cards are listed, and none when every card is redeemed.
                 for (int i = 0; i < arrayGiftCard.size(); i++) {
                     if(arrayGiftCard.get(i).getIsRedeemAvailable()==0){
                         arrayGiftCardWithRedeem.add(arrayGiftCard.get(i));
-                        showList(arrayGiftCardWithRedeem);
                     }
                 }
+                showList(arrayGiftCardWithRedeem);
 
             } else {
                 showList(arrayGiftCard);
@@ -416,13 +417,16 @@ public class GiftCardFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mainActivity.updatebalance();
-        // The list is reloaded only when the flag is set, and the flag is cleared first so the
-        // reload runs once. The clear calls assume an earlier response created these lists. If
-        // none has, they are null and this throws.
-        if (Application.preferences.isREdeem) {
+        // The list is reloaded only when the flag is set and an earlier response created these
+        // lists; until then the request from onCreateView is loading the list. The flag is
+        // cleared first so the reload runs once, and the adapter is told its list was cleared.
+        if (Application.preferences.isREdeem && arrayGiftCard != null) {
             Application.preferences.isREdeem = false;
             arrayGiftCard.clear();
             arrayGiftCardRedeem.clear();
+            if (recyclerView_Adapter != null) {
+                recyclerView_Adapter.notifyDataSetChanged();
+            }
             // The old child views are dropped before the new list arrives.
             recycler_view1.removeAllViews();
             callGiftCardList();

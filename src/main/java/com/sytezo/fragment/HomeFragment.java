@@ -469,6 +469,16 @@ public class HomeFragment extends Fragment implements HomeView {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the fragment. The timer flag stays set, so the next install tap
+        // starts it again for the time that is left.
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
+    }
+
     private void forTomer() {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -479,9 +489,9 @@ public class HomeFragment extends Fragment implements HomeView {
             // still shown.
             if (!ftime.after(ctime)) {
                 long diff = ctime.getTime() - ftime.getTime();
-                // Whole days are removed from the difference and then left out of cTime. For
-                // example, 1 day 0 h 10 min elapsed gives cTime = 600 s, and the timer is set to
-                // 1,200,000 ms.
+                // The difference is split into days, hours, minutes and seconds, and cTime counts
+                // them all in seconds, at most 1800. For example, 10 min elapsed gives cTime =
+                // 600 s, and the timer is set to 1,200,000 ms.
                 long days = diff / (24 * 60 * 60 * 1000);
                 diff -= days * (24 * 60 * 60 * 1000);
                 long hours = diff / (60 * 60 * 1000);
@@ -491,10 +501,9 @@ public class HomeFragment extends Fragment implements HomeView {
                 long seconds = diff / 1000;
                 // Remaining part of the 30 minute wait
                 int time = 1800 * 1000;
-                int cTime = (int) ((hours * 60 * 60) + (minutes * 60) + (seconds));
-                // If 30 minutes or more have passed within the day part, time is zero or negative,
-                // and the CountDownTimer finishes at once. For example, 40 min elapsed gives
-                // -600,000 ms.
+                int cTime = (int) Math.min((days * 24 * 60 * 60) + (hours * 60 * 60) + (minutes * 60) + (seconds), 1800);
+                // If 30 minutes or more have passed, time is zero and the CountDownTimer finishes
+                // at once. For example, 40 min or 1 day 10 min elapsed gives 0 ms.
                 time = time - cTime * 1000;
                 startTimer(time);
             }
@@ -504,6 +513,11 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     void startTimer(int setTime) {
+        // A countdown still running from an earlier tap is replaced, so only one opens the
+        // install screen.
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
         cTimer = new CountDownTimer(setTime, 1000) {
             public void onTick(long millisUntilFinished) {
 

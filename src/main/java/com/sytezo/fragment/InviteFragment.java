@@ -102,5 +102,11 @@ public class InviteFragment extends Fragment {
         Toast.makeText(getActivity(), "Code Copied", Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
 }

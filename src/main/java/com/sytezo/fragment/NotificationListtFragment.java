@@ -159,8 +159,10 @@ public class NotificationListtFragment extends Fragment {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
 
 

@@ -43,7 +43,7 @@ public class SplashImpl implements SplashPresontor {
 
         if (NetworkConnection.isNetworkAvailable(context)) {
             // The progress bar is shown before encryption starts. If an exception is caught below,
-            // before the call is enqueued, nothing hides it again.
+            // before the call is enqueued, it is hidden and the generic error is shown.
             splashView.showProgressbar();
             SeconGenerate generate = new SeconGenerate();
             String isEmail = String.valueOf(isEmailView);
@@ -101,13 +101,18 @@ public class SplashImpl implements SplashPresontor {
 
 
                             splashView.hideProgressbar();
+                            splashView.showSomethingwetWrong();
 
                     }
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                splashView.hideProgressbar();
+                splashView.showSomethingwetWrong();
             } catch (Exception e) {
                 e.printStackTrace();
+                splashView.hideProgressbar();
+                splashView.showSomethingwetWrong();
             }
 
         } else {
@@ -144,15 +149,15 @@ public class SplashImpl implements SplashPresontor {
             boolean responseStatus = jsonRootObject.optBoolean("response");
             String message = jsonRootObject.optString("message");
             // signoutGoogle runs at once on a false status, but parsing still continues.
-            // showSomethingwetWrong is called later only if the data section parses fully.
+            // showSomethingwetWrong is called later, whether or not the data section parses.
             if (!responseStatus) {
                 splashView.signoutGoogle(message);
 
             }
 
             // All eight sections are fetched with getJSONObject before any preference is written.
-            // If one is missing, a JSONException skips every write and the final view callback,
-            // leaving the old stored values.
+            // If one is missing, a JSONException skips every write, leaving the old stored
+            // values, and the view shows the generic error.
             JSONObject dataObj = jsonRootObject.getJSONObject("data");
             JSONObject userJonObj = dataObj.getJSONObject("user");
             JSONObject TokenJonObj = dataObj.getJSONObject("token");
@@ -256,6 +261,7 @@ public class SplashImpl implements SplashPresontor {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            splashView.showSomethingwetWrong();
         }
     }
 

@@ -72,8 +72,10 @@ public class HomeImpl implements HomePresontor {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                homeView.hideProgressbar();
             } catch (Exception e) {
                 e.printStackTrace();
+                homeView.hideProgressbar();
             }
         } else {
             final Dialog dialog = new Dialog(context,
@@ -126,8 +128,10 @@ public class HomeImpl implements HomePresontor {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                homeView.hideProgressbar();
             } catch (Exception e) {
                 e.printStackTrace();
+                homeView.hideProgressbar();
             }
         } else {
             final Dialog dialog = new Dialog(context,
@@ -182,8 +186,10 @@ public class HomeImpl implements HomePresontor {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                homeView.hideProgressbar();
             } catch (Exception e) {
                 e.printStackTrace();
+                homeView.hideProgressbar();
             }
         } else {
             final Dialog dialog = new Dialog(context,
@@ -326,6 +332,10 @@ public class HomeImpl implements HomePresontor {
     private void parseDailyCheckInResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
+            // A refused check-in shows the server's message; it carries no balance to store.
+            if (!jsonObject.optBoolean("response")) {
+                Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+            }
             JSONObject jsonObjectdata = jsonObject.getJSONObject("balance");
             JSONObject jsonObjectflag = jsonObject.getJSONObject("flag");
             Application.preferences.setnet_balance(jsonObjectdata.optString("net_balance"));
