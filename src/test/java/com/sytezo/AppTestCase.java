@@ -80,7 +80,12 @@ public abstract class AppTestCase {
 
     /** Runs the main looper for a second, so that a request the app may have sent reaches the backend and is answered. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 1000;
+        settle(1000);
+    }
+
+    /** Runs the main looper, and the timers the app started, for this many milliseconds. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -58,17 +59,20 @@ public class HomeTasksTest extends AppTestCase {
         return startApp(device);
     }
 
+    /** The controller that drives this screen's lifecycle. */
+    private static ActivityController<?> controller(Activity screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
+    }
+
     /** The main screen shows again after a screen on top of it closed: it stops and resumes as on Android. */
     private static void comeBack(MainActivity main) {
-        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
-        controller.pause().stop().restart().resume();
+        controller(main).pause().stop().restart().resume();
         step();
     }
 
     /** The user leaves the screen, and Android destroys it. */
-    private static void destroy(android.app.Activity screen) {
-        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
-        controller.pause().stop().destroy();
+    private static void destroy(Activity screen) {
+        controller(screen).pause().stop().destroy();
         step();
     }
 
@@ -261,8 +265,7 @@ public class HomeTasksTest extends AppTestCase {
         tap(game.findViewById(R.id.imgBackList));
         destroy(game);
 
-        long end = System.currentTimeMillis() + 8000; // longer than a round's spin and reveal
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(8000); // longer than a round's spin and reveal
         Dialog last = ShadowDialog.getLatestDialog();
         assertTrue(last == null || last.findViewById(R.id.txtPoint) == null);
     }
