@@ -595,7 +595,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
             Application.preferences.setredeem_balance(redeem_balance);
             Application.preferences.settotalbalance(totalbalance);
 
-            Application.preferences.setinstall_limi(install_limit);
+            Application.preferences.setinstall_limit(install_limit);
             Application.preferences.setinstall_click(install_click);
             Application.preferences.setapp_install_verify(app_install_verify);
             Application.preferences.setdaily_check_in(daily_check_in);

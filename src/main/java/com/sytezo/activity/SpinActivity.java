@@ -339,7 +339,7 @@ public class SpinActivity extends AppCompatActivity {
             Application.preferences.setredeem_balance(balanceObj.optString("redeem_balance"));
             Application.preferences.settotalbalance(balanceObj.optString("totalbalance"));
 
-            Application.preferences.setinstall_limi(flagObj.optInt("install_limit"));
+            Application.preferences.setinstall_limit(flagObj.optInt("install_limit"));
             Application.preferences.setinstall_click(flagObj.optInt("install_click"));
             Application.preferences.setapp_install_verify(flagObj.optInt("app_install_verify"));
             Application.preferences.setdaily_check_in(flagObj.optInt("daily_check_in"));

@@ -226,7 +226,7 @@ public class NotificationListtFragment extends Fragment {
                 JSONArray jsonArray = object.getJSONArray("data");
                 JSONObject jsonFlag = object.getJSONObject("flag");
 
-                Application.preferences.setinstall_limi(jsonFlag.optInt("install_limit"));
+                Application.preferences.setinstall_limit(jsonFlag.optInt("install_limit"));
                 Application.preferences.setinstall_click(jsonFlag.optInt("install_click"));
                 Application.preferences.setapp_install_verify(jsonFlag.optInt("app_install_verify"));
                 Application.preferences.setdaily_check_in(jsonFlag.optInt("daily_check_in"));

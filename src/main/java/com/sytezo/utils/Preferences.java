@@ -20,7 +20,7 @@ public class Preferences {
     /**
      * The mode is kept as a field, but only the constructor reads it.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared Preferences file name
     private static final String PREF_NAME = "EarnBoss";
@@ -127,9 +127,8 @@ public class Preferences {
      * call.
      */
     public Preferences(Context context) {
-        // Zero has the same value as Context.MODE_PRIVATE, so the file is private to this app.
-        // Every instance opens the same file by name, so values written through one instance can
-        // be read through another.
+        // The file is private to this app. Every instance opens the same file by name, so values
+        // written through one instance can be read through another.
         this.pref = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         this.editor = pref.edit();
     }
@@ -815,10 +814,7 @@ public class Preferences {
         return pref.getInt(install_click, 0);
     }
 
-    /**
-     * This setter writes the install_limit key, the same key that getinstall_limit reads.
-     */
-    public void setinstall_limi(int name) {
+    public void setinstall_limit(int name) {
         editor.putInt(install_limit, name);
         editor.commit();
     }

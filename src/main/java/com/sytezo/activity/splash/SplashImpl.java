@@ -239,8 +239,7 @@ public class SplashImpl implements SplashPresontor {
             Application.preferences.setTerms((app_settingJonObj.optString("Terms")));
             Application.preferences.setis_wifi_available((app_settingJonObj.optString("is_wifi_available")));
 
-            // The JSON key install_limit is stored through setinstall_limi.
-            Application.preferences.setinstall_limi((flagJonObj.optInt("install_limit")));
+            Application.preferences.setinstall_limit((flagJonObj.optInt("install_limit")));
             Application.preferences.setinstall_click((flagJonObj.optInt("install_click")));
             Application.preferences.setapp_install_verify((flagJonObj.optInt("app_install_verify")));
             Application.preferences.setdaily_check_in((flagJonObj.optInt("daily_check_in")));

@@ -220,7 +220,7 @@ public class HomeImpl implements HomePresontor {
                 Application.preferences.setnet_balance(jsonObjectdata.optString("net_balance"));
                 Application.preferences.setredeem_balance(jsonObjectdata.optString("redeem_balance"));
                 Application.preferences.settotalbalance(jsonObjectdata.optString("totalbalance"));
-                Application.preferences.setinstall_limi(jsonObjectflag.optInt("install_limit"));
+                Application.preferences.setinstall_limit(jsonObjectflag.optInt("install_limit"));
                 Application.preferences.setinstall_click(jsonObjectflag.optInt("install_click"));
                 Application.preferences.setapp_install_verify(jsonObjectflag.optInt("app_install_verify"));
                 Application.preferences.setdaily_check_in(jsonObjectflag.optInt("daily_check_in"));
@@ -280,7 +280,7 @@ public class HomeImpl implements HomePresontor {
             jsonObject.optString("message");
             if (success) {
                 JSONObject jsonObjectflag = jsonObject.getJSONObject("flag");
-                Application.preferences.setinstall_limi(jsonObjectflag.optInt("install_limit"));
+                Application.preferences.setinstall_limit(jsonObjectflag.optInt("install_limit"));
                 Application.preferences.setinstall_click(jsonObjectflag.optInt("install_click"));
                 Application.preferences.setapp_install_verify(jsonObjectflag.optInt("app_install_verify"));
                 Application.preferences.setdaily_check_in(jsonObjectflag.optInt("daily_check_in"));
@@ -310,7 +310,7 @@ public class HomeImpl implements HomePresontor {
                 Application.preferences.setnet_balance(jsonObjectdata.optString("net_balance"));
                 Application.preferences.setredeem_balance(jsonObjectdata.optString("redeem_balance"));
                 Application.preferences.settotalbalance(jsonObjectdata.optString("totalbalance"));
-                Application.preferences.setinstall_limi(jsonObjectflag.optInt("install_limit"));
+                Application.preferences.setinstall_limit(jsonObjectflag.optInt("install_limit"));
                 Application.preferences.setinstall_click(jsonObjectflag.optInt("install_click"));
                 Application.preferences.setapp_install_verify(jsonObjectflag.optInt("app_install_verify"));
                 Application.preferences.setdaily_check_in(jsonObjectflag.optInt("daily_check_in"));
@@ -341,7 +341,7 @@ public class HomeImpl implements HomePresontor {
             Application.preferences.setnet_balance(jsonObjectdata.optString("net_balance"));
             Application.preferences.setredeem_balance(jsonObjectdata.optString("redeem_balance"));
             Application.preferences.settotalbalance(jsonObjectdata.optString("totalbalance"));
-            Application.preferences.setinstall_limi(jsonObjectflag.optInt("install_limit"));
+            Application.preferences.setinstall_limit(jsonObjectflag.optInt("install_limit"));
             Application.preferences.setinstall_click(jsonObjectflag.optInt("install_click"));
             Application.preferences.setapp_install_verify(jsonObjectflag.optInt("app_install_verify"));
             Application.preferences.setdaily_check_in(jsonObjectflag.optInt("daily_check_in"));
