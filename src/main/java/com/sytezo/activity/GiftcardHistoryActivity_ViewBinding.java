@@ -27,7 +27,7 @@ public class GiftcardHistoryActivity_ViewBinding implements Unbinder {
     /**
      * The back-button view, kept only so that unbind can remove its click listener.
      */
-    private View view2131296406;
+    private View imgBackListView;
 
     @UiThread
     public GiftcardHistoryActivity_ViewBinding(GiftcardHistoryActivity target) {
@@ -42,7 +42,7 @@ public class GiftcardHistoryActivity_ViewBinding implements Unbinder {
         target.txtAppbarList = Utils.findRequiredViewAsType(source, R.id.txtAppbarList, "field 'txtAppbarList'", TextView.class);
         view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclickBack'");
         target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-        view2131296406 = view;
+        imgBackListView = view;
         // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap finishes the
         // activity once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class GiftcardHistoryActivity_ViewBinding implements Unbinder {
         target.txtGiftCardMessage = null;
         target.layoutbg = null;
 
-        view2131296406.setOnClickListener(null);
-        view2131296406 = null;
+        imgBackListView.setOnClickListener(null);
+        imgBackListView = null;
     }
 }

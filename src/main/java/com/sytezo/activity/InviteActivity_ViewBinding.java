@@ -23,15 +23,15 @@ public class InviteActivity_ViewBinding implements Unbinder {
     private InviteActivity target;
 
     /**
-     * Each stored clickable view matches one handler: view2131296557 is the copy button,
-     * view2131296571 the invite button and view2131296406 the back button. They are kept only so
-     * that unbind can remove their listeners.
+     * Each stored clickable view matches one handler: txtCopyCodeView is the copy button,
+     * txtInviteFriendView the invite button and imgBackListView the back button. They are kept
+     * only so that unbind can remove their listeners.
      */
-    private View view2131296557;
+    private View txtCopyCodeView;
 
-    private View view2131296571;
+    private View txtInviteFriendView;
 
-    private View view2131296406;
+    private View imgBackListView;
 
     @UiThread
     public InviteActivity_ViewBinding(InviteActivity target) {
@@ -48,7 +48,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
         // object can be stored and given a listener. Plain fields use findRequiredViewAsType.
         view = Utils.findRequiredView(source, R.id.txtCopyCode, "field 'txtCopyCode' and method 'onclickcopy'");
         target.txtCopyCode = Utils.castView(view, R.id.txtCopyCode, "field 'txtCopyCode'", TextView.class);
-        view2131296557 = view;
+        txtCopyCodeView = view;
         // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap copies the code
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.txtInviteDesc = Utils.findRequiredViewAsType(source, R.id.txtInviteDesc, "field 'txtInviteDesc'", TextView.class);
         view = Utils.findRequiredView(source, R.id.txtInviteFriend, "field 'txtInviteFriend' and method 'onclickShare'");
         target.txtInviteFriend = Utils.castView(view, R.id.txtInviteFriend, "field 'txtInviteFriend'", TextView.class);
-        view2131296571 = view;
+        txtInviteFriendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclickback'");
         target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-        view2131296406 = view;
+        imgBackListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class InviteActivity_ViewBinding implements Unbinder {
 
         // The anonymous listeners hold the target, so detaching them stops these views from
         // keeping the activity reachable.
-        view2131296557.setOnClickListener(null);
-        view2131296557 = null;
-        view2131296571.setOnClickListener(null);
-        view2131296571 = null;
-        view2131296406.setOnClickListener(null);
-        view2131296406 = null;
+        txtCopyCodeView.setOnClickListener(null);
+        txtCopyCodeView = null;
+        txtInviteFriendView.setOnClickListener(null);
+        txtInviteFriendView = null;
+        imgBackListView.setOnClickListener(null);
+        imgBackListView = null;
     }
 }

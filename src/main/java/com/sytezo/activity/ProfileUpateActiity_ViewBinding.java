@@ -28,11 +28,11 @@ public class ProfileUpateActiity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept only so that unbind can remove their listeners.
    */
-  private View view2131296406;
+  private View imgBackListView;
 
-  private View view2131296573;
+  private View txtMobileNoView;
 
-  private View view2131296585;
+  private View txtProfileView;
 
   @UiThread
   public ProfileUpateActiity_ViewBinding(ProfileUpateActiity target) {
@@ -49,7 +49,7 @@ public class ProfileUpateActiity_ViewBinding implements Unbinder {
     // in the layout, so a renamed id fails as soon as the screen binds.
     view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclickBack'");
     target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-    view2131296406 = view;
+    imgBackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ProfileUpateActiity_ViewBinding implements Unbinder {
     target.etLastName = Utils.findRequiredViewAsType(source, R.id.etLastName, "field 'etLastName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.txtMobileNo, "field 'txtMobileNo' and method 'onclickSignIn'");
     target.txtMobileNo = Utils.castView(view, R.id.txtMobileNo, "field 'txtMobileNo'", TextView.class);
-    view2131296573 = view;
+    txtMobileNoView = view;
     // DebouncingOnClickListener ignores a click that arrives right after another, so a double tap
     // does not launch Account Kit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ProfileUpateActiity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txtProfile, "field 'txtProfile' and method 'onclickProfile'");
     target.txtProfile = Utils.castView(view, R.id.txtProfile, "field 'txtProfile'", TextView.class);
-    view2131296585 = view;
+    txtProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class ProfileUpateActiity_ViewBinding implements Unbinder {
     target.txtNote = null;
 
     // Removing the listeners stops the views from calling into the released activity.
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
-    view2131296573.setOnClickListener(null);
-    view2131296573 = null;
-    view2131296585.setOnClickListener(null);
-    view2131296585 = null;
+    imgBackListView.setOnClickListener(null);
+    imgBackListView = null;
+    txtMobileNoView.setOnClickListener(null);
+    txtMobileNoView = null;
+    txtProfileView.setOnClickListener(null);
+    txtProfileView = null;
   }
 }

@@ -27,11 +27,11 @@ public class SocialTaskActivity_ViewBinding implements Unbinder {
   /**
    * Held only so that unbind can clear their click listeners.
    */
-  private View view2131296406;
+  private View imgBackListView;
 
-  private View view2131296297;
+  private View btnYoutubeView;
 
-  private View view2131296296;
+  private View btnTelegramView;
 
   @UiThread
   public SocialTaskActivity_ViewBinding(SocialTaskActivity target) {
@@ -47,7 +47,7 @@ public class SocialTaskActivity_ViewBinding implements Unbinder {
     // description.
     view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclikBack'");
     target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-    view2131296406 = view;
+    imgBackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SocialTaskActivity_ViewBinding implements Unbinder {
     target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnYoutube, "field 'btnYoutube' and method 'onclickYoutube'");
     target.btnYoutube = Utils.castView(view, R.id.btnYoutube, "field 'btnYoutube'", ImageView.class);
-    view2131296297 = view;
+    btnYoutubeView = view;
     // DebouncingOnClickListener ignores a click arriving right after another, so one quick double
     // tap opens the link once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class SocialTaskActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnTelegram, "field 'btnTelegram' and method 'onclickTelegram'");
     target.btnTelegram = Utils.castView(view, R.id.btnTelegram, "field 'btnTelegram'", ImageView.class);
-    view2131296296 = view;
+    btnTelegramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class SocialTaskActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the views stop calling into the
     // activity.
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
-    view2131296297.setOnClickListener(null);
-    view2131296297 = null;
-    view2131296296.setOnClickListener(null);
-    view2131296296 = null;
+    imgBackListView.setOnClickListener(null);
+    imgBackListView = null;
+    btnYoutubeView.setOnClickListener(null);
+    btnYoutubeView = null;
+    btnTelegramView.setOnClickListener(null);
+    btnTelegramView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.sytezo.R;
 public class SpinActivity_ViewBinding implements Unbinder {
   private SpinActivity target;
 
-  private View view2131296406;
+  private View imgBackListView;
 
   @UiThread
   public SpinActivity_ViewBinding(SpinActivity target) {
@@ -30,7 +30,7 @@ public class SpinActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclickBack'");
     target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-    view2131296406 = view;
+    imgBackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class SpinActivity_ViewBinding implements Unbinder {
     target.layoutViewAdd = null;
     target.txtSpinoutOf = null;
 
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
+    imgBackListView.setOnClickListener(null);
+    imgBackListView = null;
   }
 }
