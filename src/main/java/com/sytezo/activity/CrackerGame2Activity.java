@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CrackerGame2Activity extends AppCompatActivity {
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "CrackerGame2Activity";
     @BindView(R.id.img1)
     ImageView img1;
     @BindView(R.id.img8)
@@ -78,7 +78,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
     @BindView(R.id.imgBackList)
     ImageView imgBackList;
 
-    String[] namesArr;
+    String[] pointValues;
     PublisherInterstitialAd mInterstitialAd;
 
     @Override
@@ -90,10 +90,10 @@ public class CrackerGame2Activity extends AppCompatActivity {
         loadBanner();
 
         String str = Application.preferences.getcard2_value();
-        List<String> elephantList = new ArrayList<>(Arrays.asList(str.split(",")));
-        namesArr = new String[elephantList.size()];
-        for (int i = 0; i < elephantList.size(); i++) {
-            namesArr[i] = elephantList.get(i);
+        List<String> valueList = new ArrayList<>(Arrays.asList(str.split(",")));
+        pointValues = new String[valueList.size()];
+        for (int i = 0; i < valueList.size(); i++) {
+            pointValues[i] = valueList.get(i);
         }
 
 
@@ -125,7 +125,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
                     handler.post(new Runnable() {
                         public void run() {
                             try {
-                                yourMethod();
+                                spinStep();
                             } catch (Exception e) {
                             }
                         }
@@ -148,7 +148,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
     public static Timer timer;
     public static Timer timer1;
 
-    private void yourMethod() {
+    private void spinStep() {
         if (iCount == 9) {
             if (simpleCount == randomCount) {
                 timer.cancel();
@@ -175,7 +175,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     public void run() {
                         try {
-                            yourMethod1();
+                            stopStep();
                         } catch (Exception e) {
                         }
                     }
@@ -186,7 +186,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
         timer1.schedule(task, 0l, 200l);
     }
 
-    private void yourMethod1() {
+    private void stopStep() {
         if (iCountSpecific == randomSpacificCount) {
             timer1.cancel();
             handler1 = new Handler();
@@ -375,14 +375,14 @@ public class CrackerGame2Activity extends AppCompatActivity {
 
         String winPoint;
         if (randomNumPointNo == 0) {
-            txt.setText("+ " + namesArr[0]);
-            winPoint = namesArr[0];
+            txt.setText("+ " + pointValues[0]);
+            winPoint = pointValues[0];
         } else if (randomNumPointNo == 1) {
-            txt.setText("+ " + namesArr[1]);
-            winPoint = namesArr[1];
+            txt.setText("+ " + pointValues[1]);
+            winPoint = pointValues[1];
         } else {
-            txt.setText("+ " + namesArr[2]);
-            winPoint = namesArr[2];
+            txt.setText("+ " + pointValues[2]);
+            winPoint = pointValues[2];
         }
 
         dialog.show();
@@ -398,8 +398,8 @@ public class CrackerGame2Activity extends AppCompatActivity {
                         mInterstitialAd.show();
                     }
                 }
-                int tttt = Application.preferences.getfinalPoint() + Integer.parseInt(finalPoint);
-                Application.preferences.setfinalPoint(tttt);
+                int totalPoint = Application.preferences.getfinalPoint() + Integer.parseInt(finalPoint);
+                Application.preferences.setfinalPoint(totalPoint);
 
                 int tGameCount = Application.preferences.getGameCount() + 1;
                 Application.preferences.setGameCount(tGameCount);
@@ -694,18 +694,18 @@ public class CrackerGame2Activity extends AppCompatActivity {
     private void loadBanner() {
 
         Random c = new Random();
-        int rrrrr = c.nextInt(5) + 0;
+        int randomNum = c.nextInt(5) + 0;
         AdView mTopBannerAdView = new AdView(this);
         mTopBannerAdView.setAdSize(AdSize.BANNER);
         View layoutViewAdd = this.findViewById(R.id.layoutViewAdd);
 
-        if (rrrrr == 0) {
+        if (randomNum == 0) {
             mTopBannerAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
-        } else if (rrrrr == 1) {
+        } else if (randomNum == 1) {
             mTopBannerAdView.setAdUnitId(Application.preferences.getad_mob_banner2());
-        } else if (rrrrr == 2) {
+        } else if (randomNum == 2) {
             mTopBannerAdView.setAdUnitId(Application.preferences.getad_mob_banner3());
-        } else if (rrrrr == 3) {
+        } else if (randomNum == 3) {
             mTopBannerAdView.setAdUnitId(Application.preferences.getad_mob_banner4());
         } else {
             mTopBannerAdView.setAdUnitId(Application.preferences.getad_mob_banner5());

@@ -104,7 +104,7 @@ public class GiftcardHistoryActivity extends Activity {
         int p = 0;
         // With p = 0 this is nextInt(5) + 0, a uniform value from 0 to 4. Values 0 to 3 select
         // banners 1 to 4, and 4 falls to the else branch and selects banner 5.
-        int xyz = new Random().nextInt((4 - p) + 1) + p;
+        int randomNum = new Random().nextInt((4 - p) + 1) + p;
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -112,13 +112,13 @@ public class GiftcardHistoryActivity extends Activity {
         // missing id gives null and a NullPointerException at addView.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutViewAdd);
 
-        if (xyz == 0) {
+        if (randomNum == 0) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
-        } else if (xyz == 1) {
+        } else if (randomNum == 1) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner2());
-        } else if (xyz == 2) {
+        } else if (randomNum == 2) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner3());
-        } else if (xyz == 3) {
+        } else if (randomNum == 3) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner4());
         } else {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner5());
@@ -147,16 +147,16 @@ public class GiftcardHistoryActivity extends Activity {
                 new Tiamo();
                 // The stored token is first passed through Tiamo.decrypt, and the resulting bytes
                 // become the String fed to SeconGenerate below.
-                String AesKey = new String(Tiamo.decrypt(Application.preferences.gettoken()));
+                String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
 
                 SeconGenerate crypt = new SeconGenerate();
                 // Both values sent to the server go through the same SeconGenerate instance and
                 // bytesToHex, so the JSON body carries only hex strings.
-                String tocken_id = SeconGenerate.bytesToHex(crypt.encrypt(AesKey));
+                String tocken_id = SeconGenerate.bytesToHex(crypt.encrypt(token));
                 String uniqueId = SeconGenerate.bytesToHex(crypt.encrypt(Application.preferences.getunique_id()));
                 // The decrypted value is passed as the first argument to doRedeemhistory,
                 // alongside the JSON body.
-                String class_name = new String(Tiamo.decrypt("66739e6d51817442e3df05f23fd68439decf1fac99def75b3397a2a3f73163c0"));
+                String url = new String(Tiamo.decrypt("66739e6d51817442e3df05f23fd68439decf1fac99def75b3397a2a3f73163c0"));
 
                 jsonParams.put("token", tocken_id);
                 jsonParams.put("uniqueId", uniqueId);
@@ -164,7 +164,7 @@ public class GiftcardHistoryActivity extends Activity {
                 // The JSON object's text becomes the raw request body, with a UTF-8 JSON media
                 // type.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams.toString());
-                RetroClient.getApiService().doRedeemhistory(class_name,body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().doRedeemhistory(url,body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // Hidden before the body is checked, so an empty or unparseable reply

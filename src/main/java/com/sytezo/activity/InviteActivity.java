@@ -72,19 +72,19 @@ public class InviteActivity extends Activity {
         int p = 0;
         // nextInt(5) yields 0 to 4. For example, 2 selects banner 3, and 4 reaches the else branch
         // and selects banner 5.
-        int xyz = new Random().nextInt((4 - p) + 1) + p;
+        int randomNum = new Random().nextInt((4 - p) + 1) + p;
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutViewAdd);
 
-        if (xyz == 0) {
+        if (randomNum == 0) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
-        } else if (xyz == 1) {
+        } else if (randomNum == 1) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner2());
-        } else if (xyz == 2) {
+        } else if (randomNum == 2) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner3());
-        } else if (xyz == 3) {
+        } else if (randomNum == 3) {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner4());
         } else {
             mAdView.setAdUnitId(Application.preferences.getad_mob_banner5());

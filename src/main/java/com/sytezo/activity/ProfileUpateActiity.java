@@ -216,10 +216,10 @@ public class ProfileUpateActiity extends Activity {
             showProgressDialog();
             try{
                 JSONObject requestJson=new JSONObject();
-                Tiamo aes=new Tiamo();
+                Tiamo tiamo=new Tiamo();
                 // The stored token first goes through Tiamo.decrypt and is then encrypted again by
                 // sg, like the other fields.
-                String token =new String(aes.decrypt(Application.preferences.gettoken()));
+                String token =new String(tiamo.decrypt(Application.preferences.gettoken()));
                 SeconGenerate sg = new SeconGenerate();
                 // Each value is encrypted by sg and converted with bytesToHex before it is placed
                 // in the JSON.
@@ -228,10 +228,10 @@ public class ProfileUpateActiity extends Activity {
                 String encryptedPaytmNo = SeconGenerate.bytesToHex(sg.encrypt(pPaytmNo));
                 String encryptedFirstName = SeconGenerate.bytesToHex(sg.encrypt(pFirstName));
 
-                String apiKey = "f78e7d185324ff5d4914692276185fd6a3ad512ab6a406b0f03e74eae96d708561930151dfdd516953b47dc5e59bb494";
-                // The key sent with the call is the Tiamo.decrypt result of this constant, not the
+                String url = "f78e7d185324ff5d4914692276185fd6a3ad512ab6a406b0f03e74eae96d708561930151dfdd516953b47dc5e59bb494";
+                // The path sent with the call is the Tiamo.decrypt result of this constant, not the
                 // constant itself.
-                apiKey= new String(aes.decrypt(apiKey));
+                url= new String(tiamo.decrypt(url));
                 requestJson.put("token",encryptedToken);
                 requestJson.put("uniqueId",encryptedUniqueId);
                 requestJson.put("paytm_no",encryptedPaytmNo);
@@ -240,9 +240,9 @@ public class ProfileUpateActiity extends Activity {
 
 
                 // The JSON text becomes the raw request body with a UTF-8 JSON media type, while
-                // apiKey is passed separately as the first argument of doProfileUpdate.
+                // url is passed separately as the first argument of doProfileUpdate.
                 okhttp3.RequestBody postBody = okhttp3.RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString());
-                RetroClient.getApiService().doProfileUpdate(apiKey,postBody).enqueue(new Callback<String>() {
+                RetroClient.getApiService().doProfileUpdate(url,postBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(final Call<String> call, final Response<String> response) {
                         // Hiding the dialog before parsing, here and in onFailure, closes it

@@ -276,11 +276,11 @@ public class SpinActivity extends AppCompatActivity {
             try {
                 JSONObject jsonObject = new JSONObject();
                 new Tiamo();
-                String sourceData = new String(Tiamo.decrypt(Application.preferences.gettoken()));
+                String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
                 SeconGenerate seconGenerate = new SeconGenerate();
-                String cyptedToken = SeconGenerate.bytesToHex(seconGenerate.encrypt(sourceData));
+                String cyptedToken = SeconGenerate.bytesToHex(seconGenerate.encrypt(token));
                 String cyptedUniqueId = SeconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getunique_id()));
-                String authKey = new String(Tiamo.decrypt("61822f48ea99c1dbc3204f83476ca3931c701ff9bc502a49199d3eb64ef06948"));
+                String url = new String(Tiamo.decrypt("61822f48ea99c1dbc3204f83476ca3931c701ff9bc502a49199d3eb64ef06948"));
                 jsonObject.put("token", cyptedToken);
                 jsonObject.put("uniqueId", cyptedUniqueId);
                 jsonObject.put("point", txt);
@@ -288,7 +288,7 @@ public class SpinActivity extends AppCompatActivity {
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString());
-                retrofit2.Call<String> restCall = RetroClient.getApiService().doTagPOint(authKey, body);
+                retrofit2.Call<String> restCall = RetroClient.getApiService().doTagPOint(url, body);
                 restCall.enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(retrofit2.Call<String> call, Response<String> response) {

@@ -60,7 +60,7 @@ import retrofit2.Response;
 public class GiftCardFragment extends Fragment {
 
 
-    private static final String TAG = "InviteFragment";
+    private static final String TAG = "GiftCardFragment";
     MainActivity mainActivity;
     ProgressDialog pd;
     ArrayList<GiftCard> arrayGiftCard;
@@ -144,19 +144,19 @@ public class GiftCardFragment extends Fragment {
 
                 SeconGenerate aes = new SeconGenerate();
                 String endcrypt_token = SeconGenerate.bytesToHex(aes.encrypt(token));
-                String endcrypt_deviceId = SeconGenerate.bytesToHex(aes.encrypt(Application.preferences.getunique_id()));
+                String endcrypt_uniqueId = SeconGenerate.bytesToHex(aes.encrypt(Application.preferences.getunique_id()));
 
 
                 byte[] decrypt_endpoint= Tiamo.decrypt( "766c88d3c7ad0f22f4c62f6ce0977921e18fb78280fed66194eebf575e5e6f4d");
                 String endpoint = new String(decrypt_endpoint);
 
                 mainObject.put("token", endcrypt_token);
-                mainObject.put("uniqueId", endcrypt_deviceId);
+                mainObject.put("uniqueId", endcrypt_uniqueId);
 
                 // The endpoint path is passed per call, not fixed on the interface. The body is
                 // the JSON with the two hex fields, sent as UTF-8 JSON.
-                Call<String> loginCall = apiService.doGiftCardList(endpoint, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (mainObject.toString())));
-                loginCall.enqueue(new Callback<String>() {
+                Call<String> giftCardListCall = apiService.doGiftCardList(endpoint, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (mainObject.toString())));
+                giftCardListCall.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         hideProgressDialog();

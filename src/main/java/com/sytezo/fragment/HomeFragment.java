@@ -49,7 +49,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 public class HomeFragment extends Fragment implements HomeView {
-    private static final String TAG = "InviteFragment";
+    private static final String TAG = "HomeFragment";
 
     @BindView(R.id.imgDailyCheckin)
     ImageView imgDailyCheckin;

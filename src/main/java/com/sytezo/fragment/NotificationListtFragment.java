@@ -61,7 +61,7 @@ import retrofit2.Response;
 
 public class NotificationListtFragment extends Fragment {
 
-    private static final String TAG = "CreaditHistoyFragment";
+    private static final String TAG = "NotificationListtFragment";
     @BindView(R.id.listView)
     ListView listView;
     @BindView(R.id.txtGiftCardMessage)
@@ -69,7 +69,7 @@ public class NotificationListtFragment extends Fragment {
 
     Unbinder unbinder;
     ArrayList<Notification> arrayNotification;
-    CreaditHistoryListAdapter creaditHistoryListAdapter;
+    NotificationListAdapter notificationListAdapter;
     MainActivity mainActivity;
     ProgressDialog pd;
 
@@ -135,10 +135,10 @@ public class NotificationListtFragment extends Fragment {
 
                 String serializedTokenData = token;
                 SeconGenerate seconGenerate = new SeconGenerate();
-                String mSecenDecrypt = SeconGenerate.bytesToHex(seconGenerate.encrypt(serializedTokenData));
+                String encryptedToken = SeconGenerate.bytesToHex(seconGenerate.encrypt(serializedTokenData));
 
                 jsonObject.put("uniqueId", SeconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getunique_id())));
-                jsonObject.put("token", mSecenDecrypt);
+                jsonObject.put("token", encryptedToken);
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 Call<String> call = RetroClient.getApiService().registration(strkey, body);
@@ -241,12 +241,12 @@ public class NotificationListtFragment extends Fragment {
                 mainActivity.updateInbox();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Notification dueDate = new Notification();
+                    Notification notification = new Notification();
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
-                    dueDate.setNotification_Id(jsonObj.optString("Notification_Id"));
-                    dueDate.setMessage(jsonObj.optString("Message"));
-                    dueDate.setTitle(jsonObj.optString("Title"));
-                    arrayNotification.add(dueDate);
+                    notification.setNotification_Id(jsonObj.optString("Notification_Id"));
+                    notification.setMessage(jsonObj.optString("Message"));
+                    notification.setTitle(jsonObj.optString("Title"));
+                    arrayNotification.add(notification);
                 }
 
 
@@ -268,36 +268,36 @@ public class NotificationListtFragment extends Fragment {
     }
 
 
-    public void showNotificationList(ArrayList<Notification> arrayCreaditHistory) {
+    public void showNotificationList(ArrayList<Notification> arrayNotification) {
 
-        creaditHistoryListAdapter = new CreaditHistoryListAdapter(getActivity(), arrayCreaditHistory);
-        listView.setAdapter(creaditHistoryListAdapter);
+        notificationListAdapter = new NotificationListAdapter(getActivity(), arrayNotification);
+        listView.setAdapter(notificationListAdapter);
 
     }
 
 
-    class CreaditHistoryListAdapter extends BaseAdapter {
+    class NotificationListAdapter extends BaseAdapter {
         Context context;
         boolean[] itemChecked;
-        ArrayList<Notification> listDeliveryAddress;
+        ArrayList<Notification> listNotification;
 
 
-        public CreaditHistoryListAdapter(Context context, ArrayList<Notification> listDumblist) {
+        public NotificationListAdapter(Context context, ArrayList<Notification> listNotification) {
             super();
-            this.listDeliveryAddress = listDumblist;
+            this.listNotification = listNotification;
             this.context = context;
-            itemChecked = new boolean[listDumblist.size()];
+            itemChecked = new boolean[listNotification.size()];
 
         }
 
         @Override
         public int getCount() {
-            return listDeliveryAddress.size();
+            return listNotification.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return listDeliveryAddress.get(position);
+            return listNotification.get(position);
         }
 
         @Override
@@ -318,9 +318,9 @@ public class NotificationListtFragment extends Fragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String address = listDeliveryAddress.get(position).getMessage();
-            holder.txtviewAdd.setText(address);
-            holder.txtTitle.setText(listDeliveryAddress.get(position).getTitle());
+            String message = listNotification.get(position).getMessage();
+            holder.txtviewAdd.setText(message);
+            holder.txtTitle.setText(listNotification.get(position).getTitle());
             return convertView;
         }
     }
