@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements UpdateValue {
                 // Opens the stored app link in whatever app handles ACTION_VIEW. A null or
                 // unparsable link makes startActivity fail.
                 i.setData(Uri.parse(Application.preferences.getapp_update_link()));
-                i.setFlags(335609856);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
                 dialog.dismiss();
             }

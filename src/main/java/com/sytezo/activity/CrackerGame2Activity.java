@@ -694,7 +694,7 @@ public class CrackerGame2Activity extends AppCompatActivity {
     private void loadBanner() {
 
         Random c = new Random();
-        int randomNum = c.nextInt(5) + 0;
+        int randomNum = c.nextInt(5);
         AdView mTopBannerAdView = new AdView(this);
         mTopBannerAdView.setAdSize(AdSize.BANNER);
         View layoutViewAdd = this.findViewById(R.id.layoutViewAdd);

@@ -144,7 +144,6 @@ public class GiftcardHistoryActivity extends Activity {
             showProgressDialog();
             try {
                 JSONObject jsonParams = new JSONObject();
-                new Tiamo();
                 // The stored token is first passed through Tiamo.decrypt, and the resulting bytes
                 // become the String fed to SeconGenerate below.
                 String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
@@ -222,7 +221,6 @@ public class GiftcardHistoryActivity extends Activity {
         arrayCreaditHistory = new ArrayList<>();
         try {
             JSONObject jobj = new JSONObject(response);
-            jobj.optBoolean("response");
             JSONArray jarry = jobj.getJSONArray("data");
 
             // Records keep the server's order. For example, a data array of three objects becomes

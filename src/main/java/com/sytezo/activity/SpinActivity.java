@@ -275,7 +275,6 @@ public class SpinActivity extends AppCompatActivity {
             }
             try {
                 JSONObject jsonObject = new JSONObject();
-                new Tiamo();
                 String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
                 SeconGenerate seconGenerate = new SeconGenerate();
                 String cyptedToken = SeconGenerate.bytesToHex(seconGenerate.encrypt(token));

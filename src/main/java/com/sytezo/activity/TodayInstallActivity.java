@@ -143,7 +143,7 @@ public class TodayInstallActivity extends Activity implements HomeView {
     mAdView.setAdSize(AdSize.BANNER);
 
     // The layoutViewAdd view must be a LinearLayout, or the cast below throws.
-    View mLayout2 = (View) findViewById(R.id.layoutViewAdd);
+    View mLayout2 = findViewById(R.id.layoutViewAdd);
 
     if (i1 == 0) {
       mAdView.setAdUnitId(Application.preferences.getad_mob_banner1());
@@ -234,7 +234,7 @@ public class TodayInstallActivity extends Activity implements HomeView {
       mInterstitialAd1.setAdUnitId(Application.preferences.getad_mob_ful_screen5());
     }
 
-    mInterstitialAd1.setAdListener(new com.google.android.gms.ads.AdListener() {
+    mInterstitialAd1.setAdListener(new AdListener() {
 
       public void onAdLoaded() {
 

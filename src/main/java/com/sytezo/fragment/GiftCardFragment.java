@@ -101,8 +101,8 @@ public class GiftCardFragment extends Fragment {
         Random r = new Random();
         // This is uniform over 0..4, and each value picks one of five banner unit ids. Any value
         // outside 0..3 falls to banner 5.
-        int i1 = r.nextInt(5 - 0) + 0;
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
+        int i1 = r.nextInt(5);
+        AdView adView = new AdView(getActivity());
         adView.setAdSize(AdSize.BANNER);
         LinearLayout layoutViewAdd = rootView.findViewById(R.id.layoutViewAdd);
         if (i1 == 0) {
@@ -136,7 +136,6 @@ public class GiftCardFragment extends Fragment {
                 ApiService apiService= RetroClient.getApiService();
                 JSONObject mainObject = new JSONObject();
 
-                Tiamo tiamo=new Tiamo();
                 // The stored token is run through Tiamo and then through SeconGenerate, and the
                 // result is sent as hex. The unique id goes through SeconGenerate only.
                 byte[] decrypt= Tiamo.decrypt(Application.preferences.gettoken());
@@ -207,8 +206,6 @@ public class GiftCardFragment extends Fragment {
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // The result of this call is discarded. A false "response" flag does not stop parsing.
-            jsonObject.optBoolean("response");
             JSONArray array_giftcard = jsonObject.getJSONArray("giftcard");
             JSONArray array_giftcard_redeem = jsonObject.getJSONArray("giftcard_redeem");
 
@@ -304,7 +301,7 @@ public class GiftCardFragment extends Fragment {
             // getPoint is an int here, so String.valueOf has no ".0". The replace also strips ".0"
             // from inside numbers, for example "10.05" would become "105".
             holder.txtPoint.setText(String.valueOf(arrayGiftCard.get(position).getPoint()).replace(".0", ""));
-            holder.txtRupees.setText(String.valueOf("₹ " + arrayGiftCard.get(position).getPrice()));
+            holder.txtRupees.setText("₹ " + arrayGiftCard.get(position).getPrice());
 
             holder.cardview1.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -365,7 +365,6 @@ public class HomeFragment extends Fragment implements HomeView {
     public static String CapCodeGen(int len) {
 
         String CHAR_LIST = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-        String a;
         Random rdm = new Random();
         StringBuffer rt = new StringBuffer();
         // CHAR_LIST.length() - 26 is 10, so this index only reaches the ten digits. The loop below
@@ -375,9 +374,7 @@ public class HomeFragment extends Fragment implements HomeView {
         for (int i = 0; i < len; i++) {
             rt.append(CHAR_LIST.charAt(rdm.nextInt(CHAR_LIST.length())));
         }
-        a = String.valueOf(rt);
-
-        return a;
+        return String.valueOf(rt);
     }
 
 

@@ -120,7 +120,6 @@ public class NotificationListtFragment extends Fragment {
             showProgressDialog();
             String strkey = "";
             JSONObject jsonObject = new JSONObject();
-            new Tiamo();
             try {
                 StringBuilder sb = new StringBuilder();
                 String key = "3eecb6229c551b5ecca03d6d6d7c0885b34680680651d4234ca515924024d0d7";
@@ -133,9 +132,8 @@ public class NotificationListtFragment extends Fragment {
             try {
                 String token = new String(Tiamo.decrypt(Application.preferences.gettoken()));
 
-                String serializedTokenData = token;
                 SeconGenerate seconGenerate = new SeconGenerate();
-                String encryptedToken = SeconGenerate.bytesToHex(seconGenerate.encrypt(serializedTokenData));
+                String encryptedToken = SeconGenerate.bytesToHex(seconGenerate.encrypt(token));
 
                 jsonObject.put("uniqueId", SeconGenerate.bytesToHex(seconGenerate.encrypt(Application.preferences.getunique_id())));
                 jsonObject.put("token", encryptedToken);

@@ -277,7 +277,6 @@ public class HomeImpl implements HomePresontor {
         try {
             JSONObject jsonObject = new JSONObject(response);
             boolean success = jsonObject.optBoolean("response");
-            jsonObject.optString("message");
             if (success) {
                 JSONObject jsonObjectflag = jsonObject.getJSONObject("flag");
                 Application.preferences.setinstall_limit(jsonObjectflag.optInt("install_limit"));
