@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 14: the gift cards of the drawer's Gift Card row, their redeem screen and history. */
+/** The gift cards of the drawer's Gift Card row, their redeem screen and history. */
 public class GiftCardsTest extends AppTestCase {
 
     private ActivityController<MainActivity> controller;

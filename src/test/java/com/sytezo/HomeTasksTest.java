@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 to 8 and 10: the home screen's tasks, from its tiles, against the backend stand-in. */
+/** The home screen's tasks, from its tiles, against the backend stand-in. */
 public class HomeTasksTest extends AppTestCase {
 
     private Backend.User user(String device) {

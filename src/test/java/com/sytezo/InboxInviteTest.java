@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 (inbox) and 9 (invite). */
+/** The inbox and the invite screens. */
 public class InboxInviteTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.sytezo.fragment.ProfileFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the main screen, its drawer and Back. */
+/** The main screen, its drawer and Back. */
 public class MainActivityTest extends AppTestCase {
 
     private static Class<?> shown(MainActivity main) {

@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 11 (more apps), 16 (pages) and 17 (rate us). */
+/** The more apps screen, the HTML pages and Rate Us. */
 public class PagesTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the profile behind the drawer's Gift Card row, and the number it verifies. */
+/** The profile behind the drawer's Gift Card row, and the number it verifies. */
 public class ProfileTest extends AppTestCase {
 
     /** The Intent that started ProfileUpateActiity, to hand its result back to ProfileFragment. */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: launch and register. */
+/** Launch and register. */
 public class SplashTest extends AppTestCase {
 
     private static Dialog dialogShown() {
